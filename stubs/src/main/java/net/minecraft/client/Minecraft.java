@@ -1,0 +1,156 @@
+// Stand-in for Minecraft: net.minecraft.client.Minecraft, the client joined to an integrated server in one process.
+package net.minecraft.client;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.multiplayer.MultiPlayerGameMode;
+import net.minecraft.client.renderer.SubmitNodeCollector;
+import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
+import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
+import net.minecraft.client.renderer.blockentity.state.BlockEntityRenderState;
+import net.minecraft.client.renderer.state.level.CameraRenderState;
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ContainerSynchronizer;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.phys.BlockHitResult;
+
+import org.jspecify.annotations.Nullable;
+
+public final class Minecraft implements ContainerSynchronizer {
+    // A 1280x720 window at GUI scale 3.
+    public static final int GUI_WIDTH = 427;
+    public static final int GUI_HEIGHT = 240;
+    private static Minecraft instance;
+
+    public final Font font = new Font();
+    public final ServerLevel serverLevel;
+    public final Player serverPlayer;
+    public final ClientLevel level;
+    public final Player player;
+    public final MultiPlayerGameMode gameMode;
+    public @Nullable Screen screen;
+    private final Map<BlockEntityType<?>, BlockEntityRenderer<?, ?>> renderers = new HashMap<>();
+
+    public Minecraft(ServerLevel serverLevel) {
+        instance = this;
+        this.serverLevel = serverLevel;
+        this.level = new ClientLevel(serverLevel);
+        this.player = new Player(level);
+        this.serverPlayer = new Player(serverLevel, player, this);
+        this.gameMode = new MultiPlayerGameMode(this);
+    }
+
+    public static Minecraft getInstance() {
+        return instance;
+    }
+
+    public void setScreen(@Nullable Screen screen) {
+        this.screen = screen;
+        if (screen != null) {
+            screen.init(this, GUI_WIDTH, GUI_HEIGHT);
+        }
+    }
+
+    public void tick() {
+        serverLevel.tick();
+        AbstractContainerMenu menu = serverPlayer.containerMenu;
+        if (menu != null && !menu.stillValid(serverPlayer)) {
+            serverPlayer.closeContainer();
+        } else if (menu != null) {
+            menu.broadcastChanges();
+        }
+        level.tick();
+    }
+
+    // A right click, as the game does it: the block at the crosshair first, then the item itself, for each hand.
+    public void startUseItem(@Nullable BlockHitResult hitResult) {
+        for (InteractionHand hand : InteractionHand.values()) {
+            ItemStack stack = player.getItemInHand(hand);
+            if (hitResult != null) {
+                InteractionResult result = gameMode.useItemOn(player, hand, hitResult);
+                if (result.consumesAction() || result == InteractionResult.FAIL) {
+                    return;
+                }
+            }
+            if (!stack.isEmpty() && gameMode.useItem(player, hand).consumesAction()) {
+                return;
+            }
+        }
+    }
+
+    public GuiGraphicsExtractor extractGui(int mouseX, int mouseY) {
+        GuiGraphicsExtractor graphics = new GuiGraphicsExtractor();
+        if (screen != null) {
+            screen.extractRenderState(graphics, mouseX, mouseY, 0.0F);
+        }
+        return graphics;
+    }
+
+    public SubmitNodeCollector renderBlockEntity(BlockPos pos, float partialTick) {
+        SubmitNodeCollector collector = new SubmitNodeCollector();
+        BlockEntity blockEntity = level.getBlockEntity(pos);
+        if (blockEntity != null) {
+            BlockEntityRenderer<?, ?> renderer = renderers.computeIfAbsent(blockEntity.getType(), BlockEntityRenderers::create);
+            if (renderer != null) {
+                submit(renderer, blockEntity, partialTick, collector);
+            }
+        }
+        return collector;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends BlockEntity, S extends BlockEntityRenderState> void submit(BlockEntityRenderer<T, S> renderer,
+            BlockEntity blockEntity, float partialTick, SubmitNodeCollector collector) {
+        CameraRenderState camera = new CameraRenderState();
+        S state = renderer.createRenderState();
+        renderer.extractRenderState((T) blockEntity, state, partialTick, camera.pos, null);
+        PoseStack poseStack = new PoseStack();
+        BlockPos pos = blockEntity.getBlockPos();
+        poseStack.translate((float) (pos.getX() - camera.pos.x), (float) (pos.getY() - camera.pos.y), (float) (pos.getZ() - camera.pos.z));
+        renderer.submit(state, poseStack, collector, camera);
+    }
+
+    public void handleOpenScreen(AbstractContainerMenu serverMenu, Component title, RegistryFriendlyByteBuf buffer) {
+        AbstractContainerMenu clientMenu = serverMenu.getType().create(serverMenu.containerId, player.getInventory(), buffer);
+        player.containerMenu = clientMenu;
+        serverMenu.setSynchronizer(this);
+        serverMenu.broadcastChanges();
+        setScreen(MenuScreens.create(clientMenu, player.getInventory(), title));
+    }
+
+    public void handleContainerClose() {
+        player.containerMenu = null;
+        setScreen(null);
+    }
+
+    @Override
+    public void sendSlotChange(AbstractContainerMenu menu, int slot, ItemStack stack) {
+        if (player.containerMenu != null && player.containerMenu.containerId == menu.containerId) {
+            player.containerMenu.setItem(slot, stack);
+        }
+    }
+
+    @Override
+    public void sendDataChange(AbstractContainerMenu menu, int id, int value) {
+        if (player.containerMenu != null && player.containerMenu.containerId == menu.containerId) {
+            player.containerMenu.setData(id, value);
+        }
+    }
+}

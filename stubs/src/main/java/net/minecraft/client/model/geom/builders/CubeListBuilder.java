@@ -1,0 +1,29 @@
+// Stand-in for Minecraft: net.minecraft.client.model.geom.builders.CubeListBuilder.
+package net.minecraft.client.model.geom.builders;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CubeListBuilder {
+    private final List<CubeDefinition> cubes = new ArrayList<>();
+    private int xTexOffs, yTexOffs;
+
+    public static CubeListBuilder create() {
+        return new CubeListBuilder();
+    }
+
+    public CubeListBuilder texOffs(int xTexOffs, int yTexOffs) {
+        this.xTexOffs = xTexOffs;
+        this.yTexOffs = yTexOffs;
+        return this;
+    }
+
+    public CubeListBuilder addBox(float x, float y, float z, float w, float h, float d) {
+        cubes.add(new CubeDefinition(xTexOffs, yTexOffs, x, y, z, w, h, d));
+        return this;
+    }
+
+    public List<CubeDefinition> getCubes() {
+        return List.copyOf(cubes);
+    }
+}

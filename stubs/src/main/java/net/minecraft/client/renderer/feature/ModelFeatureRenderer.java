@@ -1,0 +1,8 @@
+// Stand-in for Minecraft: net.minecraft.client.renderer.feature.ModelFeatureRenderer (its CrumblingOverlay only).
+package net.minecraft.client.renderer.feature;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+
+public class ModelFeatureRenderer {
+    public record CrumblingOverlay(int progress, PoseStack.Pose cameraPose) {}
+}

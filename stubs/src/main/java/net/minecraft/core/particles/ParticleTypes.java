@@ -1,0 +1,12 @@
+// Stand-in for Minecraft: net.minecraft.core.particles.ParticleTypes, the particles the mod sends.
+package net.minecraft.core.particles;
+
+public final class ParticleTypes {
+    public static final SimpleParticleType POOF = new SimpleParticleType("poof");
+
+    private ParticleTypes() {
+    }
+
+    public record SimpleParticleType(String name) implements ParticleOptions {
+    }
+}

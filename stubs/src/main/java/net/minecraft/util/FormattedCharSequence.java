@@ -1,0 +1,9 @@
+// Stand-in for Minecraft: net.minecraft.util.FormattedCharSequence, one wrapped line of text with its formats.
+package net.minecraft.util;
+
+import java.util.Set;
+
+import net.minecraft.ChatFormatting;
+
+public record FormattedCharSequence(String text, Set<ChatFormatting> style) {
+}

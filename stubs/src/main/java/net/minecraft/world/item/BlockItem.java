@@ -1,0 +1,36 @@
+// Stand-in for Minecraft: net.minecraft.world.item.BlockItem, placing its block as the player faces.
+package net.minecraft.world.item;
+
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.item.context.BlockPlaceContext;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class BlockItem extends Item {
+    private final Block block;
+
+    public BlockItem(Block block, Properties properties) {
+        super(properties);
+        this.block = block;
+        BY_BLOCK.put(block, this);
+    }
+
+    public Block getBlock() {
+        return block;
+    }
+
+    @Override
+    public InteractionResult useOn(UseOnContext context) {
+        BlockPlaceContext placeContext = new BlockPlaceContext(context);
+        if (!placeContext.canPlace()) {
+            return InteractionResult.FAIL;
+        }
+        BlockState state = block.getStateForPlacement(placeContext);
+        if (state == null || !context.getLevel().setBlock(placeContext.getClickedPos(), state, 11)) {
+            return InteractionResult.FAIL;
+        }
+        context.getItemInHand().consume(1, context.getPlayer());
+        return InteractionResult.SUCCESS;
+    }
+}

@@ -1,0 +1,93 @@
+// Stand-in for Minecraft: net.minecraft.world.level.chunk.LevelChunk, a 16-wide column of block states and block entities.
+package net.minecraft.world.level.chunk;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.IntFunction;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+
+import org.jspecify.annotations.Nullable;
+
+public final class LevelChunk {
+    private final ChunkPos pos;
+    private final int minY;
+    private final BlockState[] states;
+    private final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
+    private boolean unsaved;
+
+    public LevelChunk(ChunkPos pos, int minY, int height, IntFunction<BlockState> generator) {
+        this.pos = pos;
+        this.minY = minY;
+        this.states = new BlockState[height * 256];
+        for (int index = 0; index < states.length; index++) {
+            states[index] = generator.apply(minY + index / 256);
+        }
+    }
+
+    public ChunkPos getPos() {
+        return pos;
+    }
+
+    private int index(BlockPos pos) {
+        int y = pos.getY() - minY;
+        if (y < 0 || y >= states.length / 256) {
+            throw new IllegalArgumentException("Outside the world: " + pos);
+        }
+        return y * 256 + (pos.getZ() & 15) * 16 + (pos.getX() & 15);
+    }
+
+    public BlockState getBlockState(BlockPos pos) {
+        return states[index(pos)];
+    }
+
+    public @Nullable BlockState setBlockState(Level level, BlockPos pos, BlockState state) {
+        int index = index(pos);
+        BlockState old = states[index];
+        if (old.equals(state)) {
+            return null;
+        }
+        states[index] = state;
+        BlockPos key = pos.immutable();
+        BlockEntity existing = blockEntities.get(key);
+        if (existing != null && old.getBlock() != state.getBlock()) {
+            if (!level.isClientSide()) {
+                existing.preRemoveSideEffects(key, old);
+            }
+            blockEntities.remove(key);
+            existing = null;
+        }
+        if (existing != null) {
+            existing.setBlockState(state);
+        } else if (state.getBlock() instanceof EntityBlock entityBlock) {
+            BlockEntity created = entityBlock.newBlockEntity(key, state);
+            if (created != null) {
+                created.setLevel(level);
+                blockEntities.put(key, created);
+            }
+        }
+        unsaved = true;
+        return old;
+    }
+
+    public @Nullable BlockEntity getBlockEntity(BlockPos pos) {
+        return blockEntities.get(pos);
+    }
+
+    public Map<BlockPos, BlockEntity> getBlockEntities() {
+        return blockEntities;
+    }
+
+    public void markUnsaved() {
+        unsaved = true;
+    }
+
+    public boolean isUnsaved() {
+        return unsaved;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for NeoForge: net.neoforged.neoforge.capabilities.ICapabilityProvider.
+package net.neoforged.neoforge.capabilities;
+
+import org.jspecify.annotations.Nullable;
+
+@FunctionalInterface
+public interface ICapabilityProvider<O, C, T> {
+    @Nullable T getCapability(O object, C context);
+}

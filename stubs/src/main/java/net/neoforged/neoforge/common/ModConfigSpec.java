@@ -1,0 +1,69 @@
+// Stand-in for NeoForge: net.neoforged.neoforge.common.ModConfigSpec; IntValue.set stands in for editing the config file.
+package net.neoforged.neoforge.common;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.function.Function;
+import java.util.function.Supplier;
+
+import org.apache.commons.lang3.tuple.Pair;
+
+public final class ModConfigSpec {
+    private ModConfigSpec() {
+    }
+
+    public static final class Builder {
+        private final Deque<String> path = new ArrayDeque<>();
+
+        // Comments only go into the config file, which the stand-in does not write.
+        public Builder comment(String... lines) {
+            return this;
+        }
+
+        public Builder push(String name) {
+            path.push(name);
+            return this;
+        }
+
+        public Builder pop() {
+            path.pop();
+            return this;
+        }
+
+        public IntValue defineInRange(String name, int defaultValue, int min, int max) {
+            if (defaultValue < min || defaultValue > max) {
+                throw new IllegalArgumentException("Default of " + name + " is out of range");
+            }
+            return new IntValue(defaultValue, min, max);
+        }
+
+        public <T> Pair<T, ModConfigSpec> configure(Function<Builder, T> consumer) {
+            T config = consumer.apply(this);
+            if (!path.isEmpty()) {
+                throw new IllegalStateException("Missing pop() for " + path);
+            }
+            return Pair.of(config, new ModConfigSpec());
+        }
+    }
+
+    public static final class IntValue implements Supplier<Integer> {
+        private final int min;
+        private final int max;
+        private int value;
+
+        private IntValue(int defaultValue, int min, int max) {
+            this.min = min;
+            this.max = max;
+            this.value = defaultValue;
+        }
+
+        @Override
+        public Integer get() {
+            return value;
+        }
+
+        public void set(Integer newValue) {
+            value = Math.max(min, Math.min(max, newValue));
+        }
+    }
+}

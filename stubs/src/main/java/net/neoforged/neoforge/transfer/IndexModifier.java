@@ -1,0 +1,7 @@
+// Stand-in for NeoForge: net.neoforged.neoforge.transfer.IndexModifier.
+package net.neoforged.neoforge.transfer;
+
+@FunctionalInterface
+public interface IndexModifier<T> {
+    void set(int index, T resource, int amount);
+}
