@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.ChatFormatting, the formats the mod uses.
+// Stand-in for Minecraft: ChatFormatting, the formats the mod uses.
 package net.minecraft;
 
 public enum ChatFormatting {

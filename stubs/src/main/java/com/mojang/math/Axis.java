@@ -1,9 +1,8 @@
-// Stand-in for Minecraft: com.mojang.math.Axis.
+// Stand-in for Minecraft: Axis.
 package com.mojang.math;
 
 import org.joml.Quaternionf;
 
-@FunctionalInterface
 public interface Axis {
     Axis XP = radians -> new Quaternionf().rotationX(radians);
     Axis YP = radians -> new Quaternionf().rotationY(radians);

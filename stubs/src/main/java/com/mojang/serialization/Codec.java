@@ -1,4 +1,4 @@
-// Stand-in for Mojang DataFixerUpper: com.mojang.serialization.Codec, encoding to and decoding from plain maps, lists and values.
+// Stand-in for Mojang DataFixerUpper: Codec, encoding to and decoding from plain maps, lists and values.
 package com.mojang.serialization;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Mojang DataFixerUpper: com.mojang.serialization.MapCodec, one field of a plain map.
+// Stand-in for Mojang DataFixerUpper: MapCodec, one field of a plain map.
 package com.mojang.serialization;
 
 import com.mojang.serialization.codecs.RecordCodecBuilder;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.client.Minecraft, the client joined to an integrated server in one process.
+// Stand-in for Minecraft: Minecraft, the client joined to an integrated server in one process.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -103,28 +103,21 @@ public final class Minecraft implements ContainerSynchronizer {
         return graphics;
     }
 
+    // The game's frame for one block entity, seen from a camera at the world's origin.
+    @SuppressWarnings({"unchecked", "rawtypes"})
     public SubmitNodeCollector renderBlockEntity(BlockPos pos, float partialTick) {
         SubmitNodeCollector collector = new SubmitNodeCollector();
         BlockEntity blockEntity = level.getBlockEntity(pos);
-        if (blockEntity != null) {
-            BlockEntityRenderer<?, ?> renderer = renderers.computeIfAbsent(blockEntity.getType(), BlockEntityRenderers::create);
-            if (renderer != null) {
-                submit(renderer, blockEntity, partialTick, collector);
-            }
+        BlockEntityRenderer renderer = blockEntity == null ? null : renderers.computeIfAbsent(blockEntity.getType(), BlockEntityRenderers::create);
+        if (renderer != null) {
+            CameraRenderState camera = new CameraRenderState();
+            BlockEntityRenderState state = renderer.createRenderState();
+            renderer.extractRenderState(blockEntity, state, partialTick, camera.pos, null);
+            PoseStack poseStack = new PoseStack();
+            poseStack.translate(pos.getX(), pos.getY(), pos.getZ());
+            renderer.submit(state, poseStack, collector, camera);
         }
         return collector;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends BlockEntity, S extends BlockEntityRenderState> void submit(BlockEntityRenderer<T, S> renderer,
-            BlockEntity blockEntity, float partialTick, SubmitNodeCollector collector) {
-        CameraRenderState camera = new CameraRenderState();
-        S state = renderer.createRenderState();
-        renderer.extractRenderState((T) blockEntity, state, partialTick, camera.pos, null);
-        PoseStack poseStack = new PoseStack();
-        BlockPos pos = blockEntity.getBlockPos();
-        poseStack.translate((float) (pos.getX() - camera.pos.x), (float) (pos.getY() - camera.pos.y), (float) (pos.getZ() - camera.pos.z));
-        renderer.submit(state, poseStack, collector, camera);
     }
 
     public void handleOpenScreen(AbstractContainerMenu serverMenu, Component title, RegistryFriendlyByteBuf buffer) {

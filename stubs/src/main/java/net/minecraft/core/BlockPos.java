@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.core.BlockPos.
+// Stand-in for Minecraft: BlockPos.
 package net.minecraft.core;
 
 public class BlockPos {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.core.Direction.
+// Stand-in for Minecraft: Direction.
 package net.minecraft.core;
 
 import java.util.Locale;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.core.Registry, ids to values and back.
+// Stand-in for Minecraft: Registry, ids to values and back.
 package net.minecraft.core;
 
 import java.util.HashMap;

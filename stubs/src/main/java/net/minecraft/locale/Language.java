@@ -1,15 +1,14 @@
-// Stand-in for Minecraft: net.minecraft.locale.Language, en_us of every loaded namespace read from the classpath.
+// Stand-in for Minecraft: Language, en_us of every loaded namespace read from the classpath.
 package net.minecraft.locale;
 
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Collection;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -35,13 +34,13 @@ public final class Language {
         Map<String, String> entries = new HashMap<>();
         for (String namespace : namespaces) {
             String file = "assets/" + namespace + "/lang/en_us.json";
-            try {
-                for (URL url : Collections.list(Language.class.getClassLoader().getResources(file))) {
-                    try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-                        JsonParser.parseReader(reader).getAsJsonObject().entrySet()
-                                .forEach(entry -> entries.put(entry.getKey(), entry.getValue().getAsString()));
-                    }
-                }
+            InputStream stream = Language.class.getClassLoader().getResourceAsStream(file);
+            if (stream == null) {
+                continue;
+            }
+            try (Reader reader = new InputStreamReader(stream, StandardCharsets.UTF_8)) {
+                JsonParser.parseReader(reader).getAsJsonObject().entrySet()
+                        .forEach(entry -> entries.put(entry.getKey(), entry.getValue().getAsString()));
             } catch (IOException e) {
                 throw new IllegalStateException("Cannot read " + file, e);
             }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.network.RegistryFriendlyByteBuf, a byte buffer for menu opening data.
+// Stand-in for Minecraft: RegistryFriendlyByteBuf, a byte buffer for menu opening data.
 package net.minecraft.network;
 
 import java.nio.ByteBuffer;

@@ -1,20 +1,15 @@
-// Stand-in for Minecraft: net.minecraft.resources.Identifier, a namespaced id.
+// Stand-in for Minecraft: Identifier, a namespaced id.
 package net.minecraft.resources;
 
 import com.mojang.serialization.Codec;
 
-public final class Identifier {
+public record Identifier(String namespace, String path) {
     public static final Codec<Identifier> CODEC = Codec.STRING.xmap(Identifier::parse, Identifier::toString);
 
-    private final String namespace;
-    private final String path;
-
-    private Identifier(String namespace, String path) {
+    public Identifier {
         if (!namespace.matches("[a-z0-9_.-]+") || !path.matches("[a-z0-9_./-]+")) {
             throw new IllegalArgumentException("Invalid id: " + namespace + ":" + path);
         }
-        this.namespace = namespace;
-        this.path = path;
     }
 
     public static Identifier fromNamespaceAndPath(String namespace, String path) {
@@ -36,16 +31,6 @@ public final class Identifier {
 
     public String getPath() {
         return path;
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof Identifier id && id.namespace.equals(namespace) && id.path.equals(path);
-    }
-
-    @Override
-    public int hashCode() {
-        return 31 * namespace.hashCode() + path.hashCode();
     }
 
     @Override

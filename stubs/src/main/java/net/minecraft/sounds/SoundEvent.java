@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.sounds.SoundEvent.
+// Stand-in for Minecraft: SoundEvent.
 package net.minecraft.sounds;
 
 import net.minecraft.resources.Identifier;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.sounds.SoundSource.
+// Stand-in for Minecraft: SoundSource.
 package net.minecraft.sounds;
 
 public enum SoundSource {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.tags.TagKey, resolved from tag JSON on the classpath.
+// Stand-in for Minecraft: TagKey, resolved from tag JSON on the classpath.
 package net.minecraft.tags;
 
 import com.google.gson.JsonElement;
@@ -7,7 +7,6 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.HashSet;
@@ -30,21 +29,16 @@ public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, Identifier 
         return RESOLVED.computeIfAbsent(this, key -> Collections.unmodifiableSet(key.load())).contains(id);
     }
 
-    // Every tag file of this id on the classpath is merged, as data packs merge them.
     private Set<Identifier> load() {
         Set<Identifier> ids = new HashSet<>();
         String file = "data/" + location.getNamespace() + "/tags/" + registry.identifier().getPath() + "/" + location.getPath() + ".json";
-        try {
-            for (URL url : Collections.list(TagKey.class.getClassLoader().getResources(file))) {
-                try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-                    for (JsonElement value : JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("values")) {
-                        String entry = value.isJsonObject() ? value.getAsJsonObject().get("id").getAsString() : value.getAsString();
-                        if (entry.startsWith("#")) {
-                            ids.addAll(new TagKey<>(registry, Identifier.parse(entry.substring(1))).load());
-                        } else {
-                            ids.add(Identifier.parse(entry));
-                        }
-                    }
+        try (Reader reader = new InputStreamReader(TagKey.class.getClassLoader().getResourceAsStream(file), StandardCharsets.UTF_8)) {
+            for (JsonElement value : JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("values")) {
+                String entry = value.getAsString();
+                if (entry.startsWith("#")) {
+                    ids.addAll(new TagKey<>(registry, Identifier.parse(entry.substring(1))).load());
+                } else {
+                    ids.add(Identifier.parse(entry));
                 }
             }
         } catch (IOException e) {

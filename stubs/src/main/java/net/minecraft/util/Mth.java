@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.util.Mth.
+// Stand-in for Minecraft: Mth.
 package net.minecraft.util;
 
 public final class Mth {

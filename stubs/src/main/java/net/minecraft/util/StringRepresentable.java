@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.util.StringRepresentable.
+// Stand-in for Minecraft: StringRepresentable.
 package net.minecraft.util;
 
 public interface StringRepresentable {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.world.Containers.
+// Stand-in for Minecraft: Containers.
 package net.minecraft.world;
 
 import net.minecraft.server.level.ServerLevel;
@@ -11,7 +11,7 @@ public final class Containers {
 
     public static void dropItemStack(Level level, double x, double y, double z, ItemStack stack) {
         if (level instanceof ServerLevel serverLevel && !stack.isEmpty()) {
-            serverLevel.addFreshItem(x + 0.5, y + 0.5, z + 0.5, stack.copy());
+            serverLevel.drops.add(new ServerLevel.Drop(x + 0.5, y + 0.5, z + 0.5, stack.copy()));
             stack.setCount(0);
         }
     }

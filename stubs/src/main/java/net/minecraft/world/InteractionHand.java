@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.world.InteractionHand.
+// Stand-in for Minecraft: InteractionHand.
 package net.minecraft.world;
 
 public enum InteractionHand {

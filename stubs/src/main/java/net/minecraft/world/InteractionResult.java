@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.world.InteractionResult.
+// Stand-in for Minecraft: InteractionResult.
 package net.minecraft.world;
 
 public enum InteractionResult {

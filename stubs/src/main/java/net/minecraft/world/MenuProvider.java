@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.world.MenuProvider.
+// Stand-in for Minecraft: MenuProvider.
 package net.minecraft.world;
 
 import net.minecraft.network.chat.Component;

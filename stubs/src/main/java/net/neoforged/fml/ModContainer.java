@@ -1,4 +1,4 @@
-// Stand-in for NeoForge: net.neoforged.fml.ModContainer, recording the configs a mod registers.
+// Stand-in for NeoForge: ModContainer, recording the configs a mod registers.
 package net.neoforged.fml;
 
 import java.util.EnumMap;

@@ -1,13 +1,10 @@
-// Stand-in for NeoForge: net.neoforged.fml.ModLoader, finding @Mod classes in mod roots and firing the start-up events in the game's order.
+// Stand-in for NeoForge: ModLoader, finding @Mod classes in mod roots and firing the start-up events in the game's order.
 package net.neoforged.fml;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
-import java.lang.reflect.InvocationTargetException;
-import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URL;
-import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -33,21 +30,24 @@ import net.neoforged.neoforge.registries.RegisterEvent;
 import org.jspecify.annotations.Nullable;
 
 public final class ModLoader {
-    private static final String MODS_TOML = "META-INF/neoforge.mods.toml";
     private static @Nullable Map<String, ModContainer> loaded;
-    private static @Nullable Dist loadedDist;
 
     private ModLoader() {
     }
 
     // The game starts once a process: later calls return the mods already loaded.
     public static synchronized Map<String, ModContainer> load(Dist dist) {
-        if (loaded != null) {
-            if (dist != loadedDist) {
-                throw new IllegalStateException("Mods are already loaded for " + loadedDist);
+        if (loaded == null) {
+            try {
+                loaded = Collections.unmodifiableMap(start(dist));
+            } catch (IOException | URISyntaxException | ReflectiveOperationException e) {
+                throw new IllegalStateException("The mods failed to load", e);
             }
-            return loaded;
         }
+        return loaded;
+    }
+
+    private static Map<String, ModContainer> start(Dist dist) throws IOException, URISyntaxException, ReflectiveOperationException {
         Blocks.bootstrap();
         IEventBus modBus = BusBuilder.builder().build();
         Map<String, ModContainer> mods = new LinkedHashMap<>();
@@ -56,11 +56,14 @@ public final class ModLoader {
         for (Class<?> modClass : modClasses) {
             Mod mod = modClass.getAnnotation(Mod.class);
             if (List.of(mod.dist()).contains(dist)) {
-                construct(modClass, modBus, mods.computeIfAbsent(mod.value(), ModContainer::new), dist);
+                ModContainer container = mods.computeIfAbsent(mod.value(), ModContainer::new);
+                Constructor<?> constructor = modClass.getConstructors()[0];
+                constructor.newInstance(Stream.of(constructor.getParameterTypes())
+                        .map(type -> type == IEventBus.class ? modBus : type == ModContainer.class ? container : dist).toArray());
             }
         }
         List<String> namespaces = new ArrayList<>(mods.keySet());
-        namespaces.add(0, "minecraft");
+        namespaces.add("minecraft");
         Language.inject(Language.loadFrom(namespaces));
         BuiltInRegistries.REGISTRATION_ORDER.forEach(registry -> modBus.post(new RegisterEvent(registry)));
         modBus.post(new RegisterCapabilitiesEvent());
@@ -69,52 +72,23 @@ public final class ModLoader {
             modBus.post(new EntityRenderersEvent.RegisterLayerDefinitions());
             modBus.post(new EntityRenderersEvent.RegisterRenderers());
         }
-        loadedDist = dist;
-        loaded = Collections.unmodifiableMap(mods);
-        return loaded;
+        return mods;
     }
 
-    private static void construct(Class<?> modClass, IEventBus modBus, ModContainer container, Dist dist) {
-        Constructor<?> constructor = modClass.getConstructors()[0];
-        Object[] arguments = Stream.of(constructor.getParameterTypes()).map(type -> {
-            if (type == IEventBus.class) {
-                return modBus;
-            } else if (type == ModContainer.class) {
-                return container;
-            } else if (type == Dist.class) {
-                return dist;
-            }
-            throw new IllegalArgumentException("Unsupported @Mod constructor argument " + type + " in " + modClass);
-        }).toArray();
-        try {
-            constructor.newInstance(arguments);
-        } catch (InstantiationException | IllegalAccessException | InvocationTargetException e) {
-            throw new IllegalStateException("Failed to construct mod " + modClass, e);
-        }
-    }
-
-    private static List<Class<?>> findModClasses() {
+    private static List<Class<?>> findModClasses() throws IOException, URISyntaxException, ClassNotFoundException {
         List<Class<?>> modClasses = new ArrayList<>();
         ClassLoader classLoader = ModLoader.class.getClassLoader();
-        try {
-            for (URL url : Collections.list(classLoader.getResources(MODS_TOML))) {
-                URI uri = url.toURI();
-                if ("jar".equals(uri.getScheme())) {
-                    FileSystems.newFileSystem(uri, Map.of());
-                }
-                Path root = Path.of(uri).getParent().getParent();
-                try (Stream<Path> files = Files.walk(root)) {
-                    for (Path file : files.filter(path -> path.toString().endsWith(".class")).toList()) {
-                        String name = root.relativize(file).toString().replace(file.getFileSystem().getSeparator(), ".");
-                        Class<?> type = Class.forName(name.substring(0, name.length() - ".class".length()), false, classLoader);
-                        if (type.isAnnotationPresent(Mod.class)) {
-                            modClasses.add(type);
-                        }
+        for (URL url : Collections.list(classLoader.getResources("META-INF/neoforge.mods.toml"))) {
+            Path root = Path.of(url.toURI()).getParent().getParent();
+            try (Stream<Path> files = Files.walk(root)) {
+                for (Path file : files.filter(path -> path.toString().endsWith(".class")).toList()) {
+                    String name = root.relativize(file).toString().replace('/', '.');
+                    Class<?> type = Class.forName(name.substring(0, name.length() - ".class".length()), false, classLoader);
+                    if (type.isAnnotationPresent(Mod.class)) {
+                        modClasses.add(type);
                     }
                 }
             }
-        } catch (IOException | URISyntaxException | ClassNotFoundException e) {
-            throw new IllegalStateException("Cannot scan the mods", e);
         }
         return modClasses;
     }

@@ -1,4 +1,4 @@
-// Stand-in for Mojang Blaze3D: com.mojang.blaze3d.pipeline.RenderPipeline.
+// Stand-in for Mojang Blaze3D: RenderPipeline.
 package com.mojang.blaze3d.pipeline;
 
 public record RenderPipeline(String name) {

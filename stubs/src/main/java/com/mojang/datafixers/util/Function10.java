@@ -1,4 +1,4 @@
-// Stand-in for Mojang DataFixerUpper: com.mojang.datafixers.util.Function10.
+// Stand-in for Mojang DataFixerUpper: Function10.
 package com.mojang.datafixers.util;
 
 public interface Function10<T1, T2, T3, T4, T5, T6, T7, T8, T9, T10, R> {

@@ -1,4 +1,4 @@
-// Stand-in for Mojang DataFixerUpper: com.mojang.serialization.codecs.RecordCodecBuilder, for the arities the mod uses.
+// Stand-in for Mojang DataFixerUpper: RecordCodecBuilder, for the arities the mod uses.
 package com.mojang.serialization.codecs;
 
 import com.mojang.datafixers.util.Function10;

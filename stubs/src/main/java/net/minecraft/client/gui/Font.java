@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.client.gui.Font, a fixed 6 pixels a character, wrapping at spaces.
+// Stand-in for Minecraft: Font, a fixed 6 pixels a character, wrapping at spaces.
 package net.minecraft.client.gui;
 
 import java.util.ArrayList;

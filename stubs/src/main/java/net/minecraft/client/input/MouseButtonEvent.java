@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.client.input.MouseButtonEvent.
+// Stand-in for Minecraft: MouseButtonEvent.
 package net.minecraft.client.input;
 
 public record MouseButtonEvent(double x, double y, int button) {

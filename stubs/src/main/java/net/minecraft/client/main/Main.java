@@ -1,7 +1,8 @@
-// Stand-in for Minecraft: net.minecraft.client.main.Main, a short game session that samples a world of stone and prints the report.
+// Stand-in for Minecraft: Main, a short game session that samples a world of stone and prints the report.
 package net.minecraft.client.main;
 
 import java.util.List;
+import java.util.stream.IntStream;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
@@ -12,7 +13,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.locale.Language;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.inventory.ClickType;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
@@ -60,9 +61,10 @@ public final class Main {
 
         minecraft.startUseItem(new BlockHitResult(Vec3.ZERO, Direction.UP, sampler, false));
         click(minecraft, "Num");
-        minecraft.gameMode.handleInventoryMouseClick(minecraft.player.containerMenu.containerId, 0, 0, ClickType.QUICK_MOVE, minecraft.player);
+        minecraft.serverPlayer.containerMenu.quickMoveStack(minecraft.serverPlayer, 0);
         minecraft.serverPlayer.closeContainer();
-        minecraft.player.getInventory().setSelectedSlot(firstFilledHotbarSlot(minecraft));
+        Inventory inventory = minecraft.player.getInventory();
+        inventory.setSelectedSlot(IntStream.range(0, 9).filter(slot -> !inventory.getItem(slot).isEmpty()).findFirst().orElse(0));
         minecraft.startUseItem(null);
 
         String next = Language.getInstance().getOrDefault("screen.coresample.core_sample_report.next_page");
@@ -85,14 +87,5 @@ public final class Main {
 
     private static net.minecraft.world.item.Item item(String id) {
         return BuiltInRegistries.ITEM.getValue(Identifier.parse(id));
-    }
-
-    private static int firstFilledHotbarSlot(Minecraft minecraft) {
-        for (int slot = 0; slot < 9; slot++) {
-            if (!minecraft.player.getInventory().getItem(slot).isEmpty()) {
-                return slot;
-            }
-        }
-        return 0;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.client.multiplayer.ClientLevel, the integrated client's view of the server's chunks.
+// Stand-in for Minecraft: ClientLevel, the integrated client's view of the server's chunks.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.core.BlockPos;

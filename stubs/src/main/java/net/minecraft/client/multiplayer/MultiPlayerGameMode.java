@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.client.multiplayer.MultiPlayerGameMode; each action runs on the client, then on the integrated server.
+// Stand-in for Minecraft: MultiPlayerGameMode; each action runs on the client, then on the integrated server.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.client.Minecraft;
@@ -6,7 +6,6 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.block.state.BlockState;
@@ -55,14 +54,6 @@ public final class MultiPlayerGameMode {
         AbstractContainerMenu menu = minecraft.serverPlayer.containerMenu;
         if (menu != null && menu.containerId == containerId && menu.stillValid(minecraft.serverPlayer)
                 && menu.clickMenuButton(minecraft.serverPlayer, buttonId)) {
-            menu.broadcastChanges();
-        }
-    }
-
-    public void handleInventoryMouseClick(int containerId, int slotId, int button, ClickType clickType, Player player) {
-        AbstractContainerMenu menu = minecraft.serverPlayer.containerMenu;
-        if (menu != null && menu.containerId == containerId) {
-            menu.clicked(slotId, button, clickType, minecraft.serverPlayer);
             menu.broadcastChanges();
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.client.renderer.RenderPipelines.
+// Stand-in for Minecraft: RenderPipelines.
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.pipeline.RenderPipeline;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.client.renderer.SubmitNodeCollector (records each submission instead of drawing it).
+// Stand-in for Minecraft: SubmitNodeCollector.
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -13,9 +13,9 @@ import org.jspecify.annotations.Nullable;
 public class SubmitNodeCollector {
     public final List<ModelPartSubmit> modelParts = new ArrayList<>();
 
-    public void submitModelPart(ModelPart modelPart, PoseStack poseStack, RenderType renderType, int lightCoords, int overlayCoords, @Nullable TextureAtlasSprite sprite) {
-        modelParts.add(new ModelPartSubmit(modelPart, new Matrix4f(poseStack.last().pose()), renderType, lightCoords, overlayCoords, sprite));
+    public void submitModelPart(ModelPart part, PoseStack poseStack, RenderType renderType, int lightCoords, int overlayCoords, @Nullable TextureAtlasSprite sprite) {
+        modelParts.add(new ModelPartSubmit(part, new Matrix4f(poseStack.last().pose()), renderType, lightCoords));
     }
 
-    public record ModelPartSubmit(ModelPart part, Matrix4f pose, RenderType renderType, int lightCoords, int overlayCoords, @Nullable TextureAtlasSprite sprite) {}
+    public record ModelPartSubmit(ModelPart part, Matrix4f pose, RenderType renderType, int lightCoords) {}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.core.component.DataComponentType.
+// Stand-in for Minecraft: DataComponentType.
 package net.minecraft.core.component;
 
 import com.mojang.serialization.Codec;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.core.particles.ParticleOptions.
+// Stand-in for Minecraft: ParticleOptions.
 package net.minecraft.core.particles;
 
 public interface ParticleOptions {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.core.particles.ParticleTypes, the particles the mod sends.
+// Stand-in for Minecraft: ParticleTypes, the particles the mod sends.
 package net.minecraft.core.particles;
 
 public final class ParticleTypes {

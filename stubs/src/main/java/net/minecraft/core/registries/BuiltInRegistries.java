@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.core.registries.BuiltInRegistries, the game's registries in registration order.
+// Stand-in for Minecraft: BuiltInRegistries, the game's registries in registration order.
 package net.minecraft.core.registries;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.core.registries.Registries, the registry keys.
+// Stand-in for Minecraft: Registries, the registry keys.
 package net.minecraft.core.registries;
 
 import net.minecraft.core.Registry;

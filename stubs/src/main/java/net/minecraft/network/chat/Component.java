@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.network.chat.Component.
+// Stand-in for Minecraft: Component.
 package net.minecraft.network.chat;
 
 import java.util.Set;

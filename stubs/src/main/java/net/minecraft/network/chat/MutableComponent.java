@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.network.chat.MutableComponent, literal or translated text with siblings and formats.
+// Stand-in for Minecraft: MutableComponent, literal or translated text with siblings and formats.
 package net.minecraft.network.chat;
 
 import java.util.ArrayList;

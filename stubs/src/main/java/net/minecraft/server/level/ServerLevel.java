@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.server.level.ServerLevel, recording the sounds, particles and drops it is asked for.
+// Stand-in for Minecraft: ServerLevel, recording the sounds, particles and drops it is asked for.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.function.IntFunction;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.sounds.SoundEvent;
@@ -50,15 +51,11 @@ public final class ServerLevel extends Level {
         return count;
     }
 
-    public void addFreshItem(double x, double y, double z, ItemStack stack) {
-        drops.add(new Drop(x, y, z, stack));
-    }
-
-    // Stands in for the neighbouring comparators: records the signal they would now read from the block.
+    @Override
     public void updateNeighbourForOutputSignal(BlockPos pos, Block block) {
         BlockState state = getBlockState(pos);
         if (state.getBlock() == block && state.hasAnalogOutputSignal()) {
-            outputSignals.add(new OutputSignal(pos, block, state.getAnalogOutputSignal(this, pos, net.minecraft.core.Direction.NORTH)));
+            outputSignals.add(new OutputSignal(pos, block, state.getAnalogOutputSignal(this, pos, Direction.NORTH)));
         }
     }
 }

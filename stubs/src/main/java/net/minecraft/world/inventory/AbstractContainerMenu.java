@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.world.inventory.AbstractContainerMenu.
+// Stand-in for Minecraft: AbstractContainerMenu.
 package net.minecraft.world.inventory;
 
 import java.util.ArrayList;
@@ -90,14 +90,6 @@ public abstract class AbstractContainerMenu {
                     synchronizer.sendDataChange(this, id, value);
                 }
             }
-        }
-    }
-
-    public void clicked(int slotId, int button, ClickType clickType, Player player) {
-        Slot slot = slots.get(slotId);
-        ItemStack moved = quickMoveStack(player, slotId);
-        while (!moved.isEmpty() && slot.getItem().getItem() == moved.getItem()) {
-            moved = quickMoveStack(player, slotId);
         }
     }
 

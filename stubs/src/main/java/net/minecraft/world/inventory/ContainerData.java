@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.world.inventory.ContainerData.
+// Stand-in for Minecraft: ContainerData.
 package net.minecraft.world.inventory;
 
 public interface ContainerData {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.world.inventory.ContainerLevelAccess.
+// Stand-in for Minecraft: ContainerLevelAccess.
 package net.minecraft.world.inventory;
 
 import java.util.function.BiFunction;

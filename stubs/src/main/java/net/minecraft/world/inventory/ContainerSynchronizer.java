@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.world.inventory.ContainerSynchronizer, where a server menu sends its changes.
+// Stand-in for Minecraft: ContainerSynchronizer, where a server menu sends its changes.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.item.ItemStack;

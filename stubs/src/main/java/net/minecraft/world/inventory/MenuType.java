@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.world.inventory.MenuType, built by NeoForge's IMenuTypeExtension.create.
+// Stand-in for Minecraft: MenuType, built by NeoForge's IMenuTypeExtension.create.
 package net.minecraft.world.inventory;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.world.inventory.SimpleContainerData.
+// Stand-in for Minecraft: SimpleContainerData.
 package net.minecraft.world.inventory;
 
 public final class SimpleContainerData implements ContainerData {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.world.inventory.Slot.
+// Stand-in for Minecraft: Slot.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.Container;

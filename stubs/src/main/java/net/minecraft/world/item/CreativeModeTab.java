@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.world.item.CreativeModeTab, with its contents built from displayItems.
+// Stand-in for Minecraft: CreativeModeTab, with its contents built from displayItems.
 package net.minecraft.world.item;
 
 import java.util.ArrayList;
@@ -13,13 +13,11 @@ public final class CreativeModeTab {
     private final Component displayName;
     private final Supplier<ItemStack> iconGenerator;
     private final DisplayItemsGenerator displayItemsGenerator;
-    private final List<ResourceKey<CreativeModeTab>> tabsBefore;
 
     private CreativeModeTab(Builder builder) {
         this.displayName = builder.displayName;
         this.iconGenerator = builder.iconGenerator;
         this.displayItemsGenerator = builder.displayItemsGenerator;
-        this.tabsBefore = builder.tabsBefore;
     }
 
     public static Builder builder() {
@@ -58,16 +56,15 @@ public final class CreativeModeTab {
         private Supplier<ItemStack> iconGenerator = () -> ItemStack.EMPTY;
         private DisplayItemsGenerator displayItemsGenerator = (parameters, output) -> {
         };
-        private List<ResourceKey<CreativeModeTab>> tabsBefore = List.of();
 
         public Builder title(Component title) {
             this.displayName = title;
             return this;
         }
 
+        // The stand-in has no creative inventory whose tabs it would order.
         @SafeVarargs
         public final Builder withTabsBefore(ResourceKey<CreativeModeTab>... tabs) {
-            this.tabsBefore = List.of(tabs);
             return this;
         }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.world.item.Item.
+// Stand-in for Minecraft: Item.
 package net.minecraft.world.item;
 
 import java.util.HashMap;

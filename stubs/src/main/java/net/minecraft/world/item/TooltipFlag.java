@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.world.item.TooltipFlag.
+// Stand-in for Minecraft: TooltipFlag.
 package net.minecraft.world.item;
 
 public enum TooltipFlag {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.world.level.ChunkPos.
+// Stand-in for Minecraft: ChunkPos.
 package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.world.level.ItemLike.
+// Stand-in for Minecraft: ItemLike.
 package net.minecraft.world.level;
 
 import net.minecraft.world.item.Item;

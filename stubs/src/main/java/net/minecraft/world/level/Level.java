@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.world.level.Level, chunks generated on first access from a height-to-block rule.
+// Stand-in for Minecraft: Level, chunks generated on first access from a height-to-block rule.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -10,9 +10,11 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityTicker;
+import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.ChunkSource;
 import net.minecraft.world.level.chunk.LevelChunk;
@@ -68,7 +70,7 @@ public abstract class Level {
     }
 
     public LevelChunk getChunkAt(BlockPos pos) {
-        return chunks.computeIfAbsent(ChunkPos.containing(pos), chunkPos -> new LevelChunk(chunkPos, minY, height, generator));
+        return chunks.computeIfAbsent(ChunkPos.containing(pos), chunkPos -> new LevelChunk(minY, height, generator));
     }
 
     public BlockState getBlockState(BlockPos pos) {
@@ -83,8 +85,8 @@ public abstract class Level {
         return getChunkAt(pos).getBlockEntity(pos);
     }
 
-    public void blockEntityChanged(BlockPos pos) {
-        getChunkAt(pos).markUnsaved();
+    // Stands in for the neighbouring comparators, which read the signal again; only the server level keeps what they read.
+    public void updateNeighbourForOutputSignal(BlockPos pos, Block block) {
     }
 
     public <T, C> @Nullable T getCapability(BlockCapability<T, C> capability, BlockPos pos, C context) {
@@ -98,7 +100,7 @@ public abstract class Level {
             for (BlockEntity blockEntity : new ArrayList<>(chunk.getBlockEntities().values())) {
                 BlockState state = blockEntity.getBlockState();
                 if (state.getBlock() instanceof EntityBlock entityBlock) {
-                    BlockEntityTicker ticker = entityBlock.getTicker(this, state, (net.minecraft.world.level.block.entity.BlockEntityType) blockEntity.getType());
+                    BlockEntityTicker ticker = entityBlock.getTicker(this, state, (BlockEntityType) blockEntity.getType());
                     if (ticker != null) {
                         ticker.tick(this, blockEntity.getBlockPos(), state, blockEntity);
                     }

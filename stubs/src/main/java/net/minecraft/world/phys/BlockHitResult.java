@@ -1,24 +1,10 @@
-// Stand-in for Minecraft: net.minecraft.world.phys.BlockHitResult.
+// Stand-in for Minecraft: BlockHitResult.
 package net.minecraft.world.phys;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 
-public final class BlockHitResult {
-    private final Vec3 location;
-    private final Direction direction;
-    private final BlockPos blockPos;
-
-    public BlockHitResult(Vec3 location, Direction direction, BlockPos blockPos, boolean inside) {
-        this.location = location;
-        this.direction = direction;
-        this.blockPos = blockPos;
-    }
-
-    public Vec3 getLocation() {
-        return location;
-    }
-
+public record BlockHitResult(Vec3 location, Direction direction, BlockPos blockPos, boolean inside) {
     public Direction getDirection() {
         return direction;
     }

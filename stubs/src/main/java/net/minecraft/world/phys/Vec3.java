@@ -1,8 +1,8 @@
-// Stand-in for Minecraft: net.minecraft.world.phys.Vec3.
+// Stand-in for Minecraft: Vec3.
 package net.minecraft.world.phys;
 
 public class Vec3 {
-    public static final Vec3 ZERO = new Vec3(0.0, 0.0, 0.0);
+    public static final Vec3 ZERO = new Vec3(0, 0, 0);
     public final double x, y, z;
 
     public Vec3(double x, double y, double z) {

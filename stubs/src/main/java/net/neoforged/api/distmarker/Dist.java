@@ -1,4 +1,4 @@
-// Stand-in for NeoForge: net.neoforged.api.distmarker.Dist.
+// Stand-in for NeoForge: Dist.
 package net.neoforged.api.distmarker;
 
 public enum Dist {

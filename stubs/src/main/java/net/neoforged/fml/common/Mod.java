@@ -1,4 +1,4 @@
-// Stand-in for NeoForge: net.neoforged.fml.common.Mod.
+// Stand-in for NeoForge: Mod.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.ElementType;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge: net.neoforged.fml.config.ModConfig.
+// Stand-in for NeoForge: ModConfig.
 package net.neoforged.fml.config;
 
 public final class ModConfig {

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge: net.neoforged.neoforge.capabilities.BlockCapability, with the providers registered per block entity type.
+// Stand-in for NeoForge: BlockCapability, with the providers registered per block entity type.
 package net.neoforged.neoforge.capabilities;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge: net.neoforged.neoforge.capabilities.Capabilities, the item capability only.
+// Stand-in for NeoForge: Capabilities, the item capability only.
 package net.neoforged.neoforge.capabilities;
 
 import net.minecraft.core.Direction;

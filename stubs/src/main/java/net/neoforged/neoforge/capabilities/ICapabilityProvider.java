@@ -1,4 +1,4 @@
-// Stand-in for NeoForge: net.neoforged.neoforge.capabilities.ICapabilityProvider.
+// Stand-in for NeoForge: ICapabilityProvider.
 package net.neoforged.neoforge.capabilities;
 
 import org.jspecify.annotations.Nullable;

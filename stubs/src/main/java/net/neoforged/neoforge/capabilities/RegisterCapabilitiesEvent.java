@@ -1,4 +1,4 @@
-// Stand-in for NeoForge: net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent.
+// Stand-in for NeoForge: RegisterCapabilitiesEvent.
 package net.neoforged.neoforge.capabilities;
 
 import net.minecraft.world.level.block.entity.BlockEntity;

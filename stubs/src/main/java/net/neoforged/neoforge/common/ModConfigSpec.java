@@ -1,4 +1,4 @@
-// Stand-in for NeoForge: net.neoforged.neoforge.common.ModConfigSpec; IntValue.set stands in for editing the config file.
+// Stand-in for NeoForge: ModConfigSpec; IntValue.set stands in for editing the config file.
 package net.neoforged.neoforge.common;
 
 import java.util.ArrayDeque;
@@ -31,18 +31,11 @@ public final class ModConfigSpec {
         }
 
         public IntValue defineInRange(String name, int defaultValue, int min, int max) {
-            if (defaultValue < min || defaultValue > max) {
-                throw new IllegalArgumentException("Default of " + name + " is out of range");
-            }
             return new IntValue(defaultValue, min, max);
         }
 
         public <T> Pair<T, ModConfigSpec> configure(Function<Builder, T> consumer) {
-            T config = consumer.apply(this);
-            if (!path.isEmpty()) {
-                throw new IllegalStateException("Missing pop() for " + path);
-            }
-            return Pair.of(config, new ModConfigSpec());
+            return Pair.of(consumer.apply(this), new ModConfigSpec());
         }
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge: net.neoforged.neoforge.network.IContainerFactory.
+// Stand-in for NeoForge: IContainerFactory.
 package net.neoforged.neoforge.network;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;

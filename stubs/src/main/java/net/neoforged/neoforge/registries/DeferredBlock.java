@@ -1,4 +1,4 @@
-// Stand-in for NeoForge: net.neoforged.neoforge.registries.DeferredBlock.
+// Stand-in for NeoForge: DeferredBlock.
 package net.neoforged.neoforge.registries;
 
 import net.minecraft.resources.ResourceKey;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge: net.neoforged.neoforge.registries.DeferredItem.
+// Stand-in for NeoForge: DeferredItem.
 package net.neoforged.neoforge.registries;
 
 import net.minecraft.resources.ResourceKey;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge: net.neoforged.neoforge.registries.DeferredRegister, creating its entries when RegisterEvent comes for its registry.
+// Stand-in for NeoForge: DeferredRegister, creating its entries when RegisterEvent comes for its registry.
 package net.neoforged.neoforge.registries;
 
 import java.util.LinkedHashMap;
@@ -24,7 +24,7 @@ public class DeferredRegister<T> {
     private final Map<Identifier, Function<Identifier, ? extends T>> entries = new LinkedHashMap<>();
     private boolean registeredToBus;
 
-    protected DeferredRegister(ResourceKey<? extends Registry<T>> registryKey, String namespace) {
+    private DeferredRegister(ResourceKey<? extends Registry<T>> registryKey, String namespace) {
         this.registryKey = registryKey;
         this.namespace = namespace;
     }
@@ -46,23 +46,15 @@ public class DeferredRegister<T> {
     }
 
     public <I extends T> DeferredHolder<T, I> register(String name, Supplier<? extends I> supplier) {
-        return register(name, id -> supplier.get());
+        return new DeferredHolder<>(add(name, id -> supplier.get()));
     }
 
-    public <I extends T> DeferredHolder<T, I> register(String name, Function<Identifier, ? extends I> factory) {
-        return createHolder(add(name, factory));
-    }
-
-    protected final ResourceKey<T> add(String name, Function<Identifier, ? extends T> factory) {
+    final ResourceKey<T> add(String name, Function<Identifier, ? extends T> factory) {
         Identifier id = Identifier.fromNamespaceAndPath(namespace, name);
         if (entries.putIfAbsent(id, factory) != null) {
             throw new IllegalArgumentException("Duplicate registration " + name);
         }
         return ResourceKey.create(registryKey, id);
-    }
-
-    protected <I extends T> DeferredHolder<T, I> createHolder(ResourceKey<T> key) {
-        return new DeferredHolder<>(key);
     }
 
     public void register(IEventBus bus) {
@@ -84,13 +76,8 @@ public class DeferredRegister<T> {
 
         public <B extends Block> DeferredBlock<B> registerBlock(String name, Function<BlockBehaviour.Properties, ? extends B> factory,
                 UnaryOperator<BlockBehaviour.Properties> properties) {
-            return (DeferredBlock<B>) this.<B>createHolder(add(name, id -> factory.apply(
+            return new DeferredBlock<>(add(name, id -> factory.apply(
                     properties.apply(BlockBehaviour.Properties.of()).setId(ResourceKey.create(Registries.BLOCK, id)))));
-        }
-
-        @Override
-        protected <I extends Block> DeferredHolder<Block, I> createHolder(ResourceKey<Block> key) {
-            return new DeferredBlock<>(key);
         }
     }
 
@@ -100,18 +87,12 @@ public class DeferredRegister<T> {
         }
 
         public <I extends Item> DeferredItem<I> registerItem(String name, Function<Item.Properties, ? extends I> factory) {
-            return (DeferredItem<I>) this.<I>createHolder(add(name, id -> factory.apply(
-                    new Item.Properties().setId(ResourceKey.create(Registries.ITEM, id)))));
+            return new DeferredItem<>(add(name, id -> factory.apply(new Item.Properties().setId(ResourceKey.create(Registries.ITEM, id)))));
         }
 
         public DeferredItem<BlockItem> registerSimpleBlockItem(String name, DeferredHolder<Block, ? extends Block> block) {
-            return (DeferredItem<BlockItem>) this.<BlockItem>createHolder(add(name, id -> new BlockItem(block.get(),
+            return new DeferredItem<>(add(name, id -> new BlockItem(block.get(),
                     new Item.Properties().setId(ResourceKey.create(Registries.ITEM, id)).useBlockDescriptionPrefix())));
-        }
-
-        @Override
-        protected <I extends Item> DeferredHolder<Item, I> createHolder(ResourceKey<Item> key) {
-            return new DeferredItem<>(key);
         }
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge: net.neoforged.neoforge.registries.RegisterEvent, posted once per registry in the game's order.
+// Stand-in for NeoForge: RegisterEvent, posted once per registry in the game's order.
 package net.neoforged.neoforge.registries;
 
 import net.minecraft.core.Registry;

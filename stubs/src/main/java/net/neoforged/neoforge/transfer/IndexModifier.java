@@ -1,4 +1,4 @@
-// Stand-in for NeoForge: net.neoforged.neoforge.transfer.IndexModifier.
+// Stand-in for NeoForge: IndexModifier.
 package net.neoforged.neoforge.transfer;
 
 @FunctionalInterface

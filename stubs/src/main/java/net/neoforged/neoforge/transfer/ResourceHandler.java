@@ -1,4 +1,4 @@
-// Stand-in for NeoForge: net.neoforged.neoforge.transfer.ResourceHandler.
+// Stand-in for NeoForge: ResourceHandler.
 package net.neoforged.neoforge.transfer;
 
 import net.neoforged.neoforge.transfer.transaction.TransactionContext;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.client.gui.screens.MenuScreens, the screen constructor of each menu type.
+// Stand-in for Minecraft: MenuScreens, the screen constructor of each menu type.
 package net.minecraft.client.gui.screens;
 
 import java.util.HashMap;

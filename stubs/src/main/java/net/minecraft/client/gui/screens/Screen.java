@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.client.gui.screens.Screen.
+// Stand-in for Minecraft: Screen.
 package net.minecraft.client.gui.screens;
 
 import net.minecraft.client.Minecraft;

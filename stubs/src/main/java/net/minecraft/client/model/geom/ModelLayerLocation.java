@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.client.model.geom.ModelLayerLocation.
+// Stand-in for Minecraft: ModelLayerLocation.
 package net.minecraft.client.model.geom;
 
 import net.minecraft.resources.Identifier;

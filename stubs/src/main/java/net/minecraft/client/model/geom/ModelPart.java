@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.client.model.geom.ModelPart.
+// Stand-in for Minecraft: ModelPart.
 package net.minecraft.client.model.geom;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -10,17 +10,14 @@ import org.joml.Vector3f;
 import org.joml.Vector3fc;
 
 public final class ModelPart {
-    public float x, y, z, xRot, yRot, zRot;
     private final List<Cube> cubes;
     private final Map<String, ModelPart> children;
+    private final PartPose pose;
 
-    public ModelPart(List<Cube> cubes, Map<String, ModelPart> children) {
+    public ModelPart(List<Cube> cubes, Map<String, ModelPart> children, PartPose pose) {
         this.cubes = cubes;
         this.children = children;
-    }
-
-    public void loadPose(PartPose pose) {
-        x = pose.x(); y = pose.y(); z = pose.z(); xRot = pose.xRot(); yRot = pose.yRot(); zRot = pose.zRot();
+        this.pose = pose;
     }
 
     public ModelPart getChild(String name) {
@@ -30,20 +27,14 @@ public final class ModelPart {
     }
 
     public void visit(PoseStack poseStack, Visitor visitor) {
-        visit(poseStack, visitor, "");
-    }
-
-    private void visit(PoseStack poseStack, Visitor visitor, String path) {
-        if (cubes.isEmpty() && children.isEmpty()) return;
         poseStack.pushPose();
-        poseStack.translate(x / 16.0F, y / 16.0F, z / 16.0F);
-        if (xRot != 0.0F || yRot != 0.0F || zRot != 0.0F) poseStack.mulPose(new Quaternionf().rotationZYX(zRot, yRot, xRot));
-        for (int i = 0; i < cubes.size(); i++) visitor.visit(poseStack.last(), path, i, cubes.get(i));
-        children.forEach((name, child) -> child.visit(poseStack, visitor, path + "/" + name));
+        poseStack.translate(pose.x() / 16.0F, pose.y() / 16.0F, pose.z() / 16.0F);
+        poseStack.mulPose(new Quaternionf().rotationZYX(pose.zRot(), pose.yRot(), pose.xRot()));
+        for (int i = 0; i < cubes.size(); i++) visitor.visit(poseStack.last(), "", i, cubes.get(i));
+        children.forEach((name, child) -> child.visit(poseStack, (last, path, i, cube) -> visitor.visit(last, "/" + name + path, i, cube)));
         poseStack.popPose();
     }
 
-    @FunctionalInterface
     public interface Visitor {
         void visit(PoseStack.Pose pose, String path, int cubeIndex, Cube cube);
     }
@@ -51,11 +42,12 @@ public final class ModelPart {
     public static final class Cube {
         public final Polygon[] polygons;
 
-        public Cube(int texU, int texV, float x, float y, float z, float w, float h, float d, float texW, float texH) {
-            float x1 = x + w, y1 = y + h, z1 = z + d;
+        // box: texture u, v, then x, y, z, width, height, depth.
+        public Cube(float[] box, float texW, float texH) {
+            float x = box[2], y = box[3], z = box[4], w = box[5], h = box[6], d = box[7], x1 = x + w, y1 = y + h, z1 = z + d;
             Vertex v0 = new Vertex(x, y, z, 0, 0), v1 = new Vertex(x1, y, z, 0, 0), v2 = new Vertex(x1, y1, z, 0, 0), v3 = new Vertex(x, y1, z, 0, 0);
             Vertex v4 = new Vertex(x, y, z1, 0, 0), v5 = new Vertex(x1, y, z1, 0, 0), v6 = new Vertex(x1, y1, z1, 0, 0), v7 = new Vertex(x, y1, z1, 0, 0);
-            float u0 = texU, u1 = u0 + d, u2 = u1 + w, u3 = u2 + w, u4 = u2 + d, u5 = u4 + w, t0 = texV, t1 = t0 + d, t2 = t1 + h;
+            float u0 = box[0], u1 = u0 + d, u2 = u1 + w, u3 = u2 + w, u4 = u2 + d, u5 = u4 + w, t0 = box[1], t1 = t0 + d, t2 = t1 + h;
             polygons = new Polygon[] {
                 new Polygon(new Vertex[] {v5, v4, v0, v1}, u1, t0, u2, t1, texW, texH, new Vector3f(0, -1, 0)),
                 new Polygon(new Vertex[] {v2, v3, v7, v6}, u2, t1, u3, t0, texW, texH, new Vector3f(0, 1, 0)),
@@ -68,12 +60,8 @@ public final class ModelPart {
     }
 
     public record Polygon(Vertex[] vertices, Vector3fc normal) {
-        public Polygon(Vertex[] vertices, float u1, float v1, float u2, float v2, float texW, float texH, Vector3fc normal) {
-            this(vertices, normal);
-            vertices[0] = vertices[0].remap(u2 / texW, v1 / texH);
-            vertices[1] = vertices[1].remap(u1 / texW, v1 / texH);
-            vertices[2] = vertices[2].remap(u1 / texW, v2 / texH);
-            vertices[3] = vertices[3].remap(u2 / texW, v2 / texH);
+        public Polygon(Vertex[] v, float u1, float v1, float u2, float v2, float texW, float texH, Vector3fc normal) {
+            this(new Vertex[] {v[0].remap(u2 / texW, v1 / texH), v[1].remap(u1 / texW, v1 / texH), v[2].remap(u1 / texW, v2 / texH), v[3].remap(u2 / texW, v2 / texH)}, normal);
         }
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.client.renderer.blockentity.BlockEntityRenderer (with NeoForge's getRenderBoundingBox).
+// Stand-in for Minecraft: BlockEntityRenderer.
 package net.minecraft.client.renderer.blockentity;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -13,17 +13,11 @@ import net.minecraft.world.phys.Vec3;
 import org.jspecify.annotations.Nullable;
 
 public interface BlockEntityRenderer<T extends BlockEntity, S extends BlockEntityRenderState> {
-    // LightTexture.FULL_BRIGHT: the stand-in level has no light engine, so every block is lit at full sky and block light.
-    int FULL_BRIGHT = 15728880;
-
     S createRenderState();
 
+    // Full bright: the stand-in has no light engine.
     default void extractRenderState(T blockEntity, S state, float partialTicks, Vec3 cameraPosition, ModelFeatureRenderer.@Nullable CrumblingOverlay breakProgress) {
-        state.blockPos = blockEntity.getBlockPos();
-        state.blockState = blockEntity.getBlockState();
-        state.blockEntityType = blockEntity.getType();
-        state.lightCoords = FULL_BRIGHT;
-        state.breakProgress = breakProgress;
+        state.lightCoords = 15728880;
     }
 
     void submit(S state, PoseStack poseStack, SubmitNodeCollector submitNodeCollector, CameraRenderState camera);

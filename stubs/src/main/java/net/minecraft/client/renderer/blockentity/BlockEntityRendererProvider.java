@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider.
+// Stand-in for Minecraft: BlockEntityRendererProvider.
 package net.minecraft.client.renderer.blockentity;
 
 import java.util.function.Supplier;
@@ -9,7 +9,6 @@ import net.minecraft.client.renderer.blockentity.state.BlockEntityRenderState;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 
-@FunctionalInterface
 public interface BlockEntityRendererProvider<T extends BlockEntity, S extends BlockEntityRenderState> {
     BlockEntityRenderer<T, S> create(Context context);
 

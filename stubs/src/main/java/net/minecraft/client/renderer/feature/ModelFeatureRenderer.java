@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.client.renderer.feature.ModelFeatureRenderer (its CrumblingOverlay only).
+// Stand-in for Minecraft: ModelFeatureRenderer.
 package net.minecraft.client.renderer.feature;
 
 import com.mojang.blaze3d.vertex.PoseStack;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.client.renderer.item.ItemStackRenderState.
+// Stand-in for Minecraft: ItemStackRenderState.
 package net.minecraft.client.renderer.item;
 
 public class ItemStackRenderState {}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.client.renderer.rendertype.RenderType.
+// Stand-in for Minecraft: RenderType.
 package net.minecraft.client.renderer.rendertype;
 
 import net.minecraft.resources.Identifier;

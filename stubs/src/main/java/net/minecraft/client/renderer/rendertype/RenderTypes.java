@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.client.renderer.rendertype.RenderTypes.
+// Stand-in for Minecraft: RenderTypes.
 package net.minecraft.client.renderer.rendertype;
 
 import net.minecraft.client.renderer.texture.TextureManager;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.client.renderer.texture.TextureAtlasSprite (only as the type of submitModelPart's sprite).
+// Stand-in for Minecraft: TextureAtlasSprite.
 package net.minecraft.client.renderer.texture;
 
 public class TextureAtlasSprite {}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.world.entity.player.Inventory, 36 slots (0-8 the hotbar), a selected slot and the off hand.
+// Stand-in for Minecraft: Inventory, 36 slots (0-8 the hotbar), a selected slot and the off hand.
 package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;
@@ -9,6 +9,8 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 
+import org.jspecify.annotations.Nullable;
+
 public final class Inventory implements Container {
     public static final int INVENTORY_SIZE = 36;
     public static final int SLOT_OFFHAND = 40;
@@ -17,19 +19,11 @@ public final class Inventory implements Container {
     private final List<ItemStack> items;
     private final int[] selected;
 
-    public Inventory(Player player) {
-        this(player, new ArrayList<>(Collections.nCopies(SLOT_OFFHAND + 1, ItemStack.EMPTY)), new int[1]);
-    }
-
-    // The integrated server's player shares the client player's items, standing in for inventory sync packets.
-    public Inventory(Player player, Inventory shared) {
-        this(player, shared.items, shared.selected);
-    }
-
-    private Inventory(Player player, List<ItemStack> items, int[] selected) {
+    // A server player's inventory shares its client's items, standing in for the inventory sync packets.
+    Inventory(Player player, @Nullable Inventory shared) {
         this.player = player;
-        this.items = items;
-        this.selected = selected;
+        this.items = shared != null ? shared.items : new ArrayList<>(Collections.nCopies(SLOT_OFFHAND + 1, ItemStack.EMPTY));
+        this.selected = shared != null ? shared.selected : new int[1];
     }
 
     public int getSelectedSlot() {
@@ -37,19 +31,7 @@ public final class Inventory implements Container {
     }
 
     public void setSelectedSlot(int slot) {
-        if (slot < 0 || slot >= 9) {
-            throw new IllegalArgumentException("Invalid selected slot " + slot);
-        }
         selected[0] = slot;
-    }
-
-    public ItemStack getSelectedItem() {
-        return getItem(getSelectedSlot());
-    }
-
-    @Override
-    public int getContainerSize() {
-        return INVENTORY_SIZE;
     }
 
     @Override
@@ -61,24 +43,6 @@ public final class Inventory implements Container {
     @Override
     public void setItem(int slot, ItemStack stack) {
         items.set(slot, stack);
-    }
-
-    public boolean add(ItemStack stack) {
-        for (int slot = 0; slot < INVENTORY_SIZE && !stack.isEmpty(); slot++) {
-            ItemStack existing = getItem(slot);
-            if (!existing.isEmpty() && ItemStack.isSameItemSameComponents(existing, stack)) {
-                int moved = Math.min(stack.getCount(), existing.getMaxStackSize() - existing.getCount());
-                existing.grow(moved);
-                stack.shrink(moved);
-            }
-        }
-        for (int slot = 0; slot < INVENTORY_SIZE && !stack.isEmpty(); slot++) {
-            if (getItem(slot).isEmpty()) {
-                setItem(slot, stack.copy());
-                stack.setCount(0);
-            }
-        }
-        return stack.isEmpty();
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.world.entity.player.Player, with NeoForge's openMenu(provider, pos).
+// Stand-in for Minecraft: Player, with NeoForge's openMenu(provider, pos).
 package net.minecraft.world.entity.player;
 
 import java.util.OptionalInt;
@@ -29,17 +29,17 @@ public class Player {
 
     public Player(Level level) {
         this.level = level;
-        this.inventory = new Inventory(this);
+        this.inventory = new Inventory(this, null);
         this.connection = null;
         this.client = this;
     }
 
-    // A server player of the integrated server: takes the client player's inventory, game mode and movement, and talks to that client.
-    public Player(Level level, Player clientPlayer, Minecraft connection) {
+    // A player of the integrated server: takes its client's inventory, game mode and movement, and talks to that client.
+    public Player(Level level, Player client, Minecraft connection) {
         this.level = level;
-        this.inventory = new Inventory(this, clientPlayer.inventory);
+        this.inventory = new Inventory(this, client.inventory);
         this.connection = connection;
-        this.client = clientPlayer;
+        this.client = client;
     }
 
     public Level level() {
@@ -54,16 +54,12 @@ public class Player {
         return inventory.getItem(hand == InteractionHand.MAIN_HAND ? inventory.getSelectedSlot() : Inventory.SLOT_OFFHAND);
     }
 
-    public boolean isCreative() {
-        return client.creative;
-    }
-
     public void setCreative(boolean creative) {
         this.creative = creative;
     }
 
     public boolean hasInfiniteMaterials() {
-        return isCreative();
+        return client.creative;
     }
 
     public void setYRot(float yRot) {
@@ -80,10 +76,9 @@ public class Player {
 
     public boolean canInteractWithBlock(BlockPos pos, double distance) {
         double reach = 4.5 + distance;
-        Vec3 at = client.position;
-        double dx = pos.getX() + 0.5 - at.x;
-        double dy = pos.getY() + 0.5 - (at.y + 1.62);
-        double dz = pos.getZ() + 0.5 - at.z;
+        double dx = pos.getX() + 0.5 - client.position.x;
+        double dy = pos.getY() + 0.5 - (client.position.y + 1.62);
+        double dz = pos.getZ() + 0.5 - client.position.z;
         return dx * dx + dy * dy + dz * dz < reach * reach;
     }
 
@@ -95,7 +90,7 @@ public class Player {
     }
 
     public OptionalInt openMenu(@Nullable MenuProvider provider, BlockPos pos) {
-        if (provider == null || level.isClientSide() || connection == null) {
+        if (provider == null || connection == null) {
             return OptionalInt.empty();
         }
         if (containerMenu != null) {
@@ -107,9 +102,7 @@ public class Player {
             return OptionalInt.empty();
         }
         containerMenu = menu;
-        RegistryFriendlyByteBuf buffer = new RegistryFriendlyByteBuf();
-        buffer.writeBlockPos(pos);
-        connection.handleOpenScreen(menu, provider.getDisplayName(), buffer);
+        connection.handleOpenScreen(menu, provider.getDisplayName(), new RegistryFriendlyByteBuf().writeBlockPos(pos));
         return OptionalInt.of(containerCounter);
     }
 }

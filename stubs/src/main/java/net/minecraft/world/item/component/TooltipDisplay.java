@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.world.item.component.TooltipDisplay.
+// Stand-in for Minecraft: TooltipDisplay.
 package net.minecraft.world.item.component;
 
 public record TooltipDisplay(boolean hideTooltip) {

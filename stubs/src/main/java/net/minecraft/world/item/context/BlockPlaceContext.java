@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.world.item.context.BlockPlaceContext, placing against the clicked face.
+// Stand-in for Minecraft: BlockPlaceContext, placing against the clicked face.
 package net.minecraft.world.item.context;
 
 import net.minecraft.core.BlockPos;

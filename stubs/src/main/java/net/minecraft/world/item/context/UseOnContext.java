@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.world.item.context.UseOnContext.
+// Stand-in for Minecraft: UseOnContext.
 package net.minecraft.world.item.context;
 
 import net.minecraft.core.BlockPos;

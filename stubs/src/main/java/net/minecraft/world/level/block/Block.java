@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.world.level.block.Block.
+// Stand-in for Minecraft: Block.
 package net.minecraft.world.level.block;
 
 import net.minecraft.network.chat.Component;

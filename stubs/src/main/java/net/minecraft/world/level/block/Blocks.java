@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.world.level.block.Blocks, only the vanilla blocks a world of stone and ores needs.
+// Stand-in for Minecraft: Blocks, only the vanilla blocks a world of stone and ores needs.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.registries.BuiltInRegistries;

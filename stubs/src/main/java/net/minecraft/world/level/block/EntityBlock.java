@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.world.level.block.EntityBlock.
+// Stand-in for Minecraft: EntityBlock.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;

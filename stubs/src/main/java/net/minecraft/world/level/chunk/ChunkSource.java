@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.world.level.chunk.ChunkSource, the loaded chunks of a level.
+// Stand-in for Minecraft: ChunkSource, the loaded chunks of a level.
 package net.minecraft.world.level.chunk;
 
 import java.util.Map;

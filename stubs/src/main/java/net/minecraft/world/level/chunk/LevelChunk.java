@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.world.level.chunk.LevelChunk, a 16-wide column of block states and block entities.
+// Stand-in for Minecraft: LevelChunk, a 16-wide column of block states and block entities.
 package net.minecraft.world.level.chunk;
 
 import java.util.LinkedHashMap;
@@ -6,7 +6,6 @@ import java.util.Map;
 import java.util.function.IntFunction;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -15,23 +14,16 @@ import net.minecraft.world.level.block.state.BlockState;
 import org.jspecify.annotations.Nullable;
 
 public final class LevelChunk {
-    private final ChunkPos pos;
     private final int minY;
     private final BlockState[] states;
     private final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
-    private boolean unsaved;
 
-    public LevelChunk(ChunkPos pos, int minY, int height, IntFunction<BlockState> generator) {
-        this.pos = pos;
+    public LevelChunk(int minY, int height, IntFunction<BlockState> generator) {
         this.minY = minY;
         this.states = new BlockState[height * 256];
         for (int index = 0; index < states.length; index++) {
             states[index] = generator.apply(minY + index / 256);
         }
-    }
-
-    public ChunkPos getPos() {
-        return pos;
     }
 
     private int index(BlockPos pos) {
@@ -71,7 +63,6 @@ public final class LevelChunk {
                 blockEntities.put(key, created);
             }
         }
-        unsaved = true;
         return old;
     }
 
@@ -81,13 +72,5 @@ public final class LevelChunk {
 
     public Map<BlockPos, BlockEntity> getBlockEntities() {
         return blockEntities;
-    }
-
-    public void markUnsaved() {
-        unsaved = true;
-    }
-
-    public boolean isUnsaved() {
-        return unsaved;
     }
 }

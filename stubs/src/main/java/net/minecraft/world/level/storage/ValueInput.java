@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.world.level.storage.ValueInput, loading from a tree of plain values.
+// Stand-in for Minecraft: ValueInput, loading from a tree of plain values.
 package net.minecraft.world.level.storage;
 
 import com.mojang.serialization.Codec;

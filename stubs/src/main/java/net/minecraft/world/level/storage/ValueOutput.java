@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.world.level.storage.ValueOutput, saving into a tree of plain values.
+// Stand-in for Minecraft: ValueOutput, saving into a tree of plain values.
 package net.minecraft.world.level.storage;
 
 import com.mojang.serialization.Codec;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge: net.neoforged.neoforge.client.event.EntityRenderersEvent.
+// Stand-in for NeoForge: EntityRenderersEvent.
 package net.neoforged.neoforge.client.event;
 
 import java.util.HashMap;
@@ -7,7 +7,6 @@ import java.util.function.Supplier;
 import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
-import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
 import net.minecraft.client.renderer.blockentity.state.BlockEntityRenderState;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
@@ -23,8 +22,10 @@ public abstract class EntityRenderersEvent extends Event {
     }
 
     public static final class RegisterRenderers extends EntityRenderersEvent {
+        public static final Map<BlockEntityType<?>, BlockEntityRendererProvider<?, ?>> PROVIDERS = new HashMap<>();
+
         public <T extends BlockEntity, S extends BlockEntityRenderState> void registerBlockEntityRenderer(BlockEntityType<? extends T> type, BlockEntityRendererProvider<T, S> provider) {
-            BlockEntityRenderers.register(type, provider);
+            PROVIDERS.put(type, provider);
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge: net.neoforged.neoforge.client.event.RegisterMenuScreensEvent.
+// Stand-in for NeoForge: RegisterMenuScreensEvent.
 package net.neoforged.neoforge.client.event;
 
 import net.minecraft.client.gui.screens.MenuScreens;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge: net.neoforged.neoforge.common.extensions.IMenuTypeExtension.
+// Stand-in for NeoForge: IMenuTypeExtension.
 package net.neoforged.neoforge.common.extensions;
 
 import net.minecraft.world.inventory.AbstractContainerMenu;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge: net.neoforged.neoforge.transfer.item.ItemResource, an item with its components and no count.
+// Stand-in for NeoForge: ItemResource, an item with its components and no count.
 package net.neoforged.neoforge.transfer.item;
 
 import net.minecraft.world.item.Item;

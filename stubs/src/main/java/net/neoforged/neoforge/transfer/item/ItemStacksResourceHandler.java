@@ -1,4 +1,4 @@
-// Stand-in for NeoForge: net.neoforged.neoforge.transfer.item.ItemStacksResourceHandler, item slots backed by stacks.
+// Stand-in for NeoForge: ItemStacksResourceHandler, item slots backed by stacks.
 package net.neoforged.neoforge.transfer.item;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge: net.neoforged.neoforge.transfer.item.ResourceHandlerSlot, a menu slot over a resource handler.
+// Stand-in for NeoForge: ResourceHandlerSlot, a menu slot over a resource handler.
 package net.neoforged.neoforge.transfer.item;
 
 import net.minecraft.world.inventory.Slot;

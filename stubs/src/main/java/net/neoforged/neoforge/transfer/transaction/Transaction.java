@@ -1,4 +1,4 @@
-// Stand-in for NeoForge: net.neoforged.neoforge.transfer.transaction.Transaction, undoing its changes unless committed.
+// Stand-in for NeoForge: Transaction, undoing its changes unless committed; the stand-in opens root transactions only.
 package net.neoforged.neoforge.transfer.transaction;
 
 import java.util.ArrayList;
@@ -8,17 +8,17 @@ import java.util.function.Consumer;
 import org.jspecify.annotations.Nullable;
 
 public final class Transaction implements TransactionContext, AutoCloseable {
-    private final @Nullable Transaction parent;
     private final List<Consumer<Boolean>> callbacks = new ArrayList<>();
-    private boolean committed;
     private boolean closed;
 
-    private Transaction(@Nullable Transaction parent) {
-        this.parent = parent;
+    private Transaction() {
     }
 
     public static Transaction open(@Nullable TransactionContext parent) {
-        return new Transaction((Transaction) parent);
+        if (parent != null) {
+            throw new UnsupportedOperationException("Nested transactions");
+        }
+        return new Transaction();
     }
 
     @Override
@@ -27,22 +27,20 @@ public final class Transaction implements TransactionContext, AutoCloseable {
     }
 
     public void commit() {
-        committed = true;
-        close();
+        finish(true);
     }
 
     @Override
     public void close() {
-        if (closed) {
-            return;
-        }
-        closed = true;
-        if (committed && parent != null) {
-            parent.callbacks.addAll(callbacks);
-            return;
-        }
-        for (int index = callbacks.size() - 1; index >= 0; index--) {
-            callbacks.get(index).accept(committed);
+        finish(false);
+    }
+
+    private void finish(boolean committed) {
+        if (!closed) {
+            closed = true;
+            for (int index = callbacks.size() - 1; index >= 0; index--) {
+                callbacks.get(index).accept(committed);
+            }
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge: net.neoforged.neoforge.transfer.transaction.TransactionContext.
+// Stand-in for NeoForge: TransactionContext.
 package net.neoforged.neoforge.transfer.transaction;
 
 import java.util.function.Consumer;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.client.gui.screens.inventory.AbstractContainerScreen.
+// Stand-in for Minecraft: AbstractContainerScreen.
 package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;

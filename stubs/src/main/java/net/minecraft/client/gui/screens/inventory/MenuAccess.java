@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.client.gui.screens.inventory.MenuAccess.
+// Stand-in for Minecraft: MenuAccess.
 package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.world.inventory.AbstractContainerMenu;

@@ -1,11 +1,11 @@
-// Stand-in for Minecraft: net.minecraft.client.model.geom.builders.CubeListBuilder.
+// Stand-in for Minecraft: CubeListBuilder.
 package net.minecraft.client.model.geom.builders;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class CubeListBuilder {
-    private final List<CubeDefinition> cubes = new ArrayList<>();
+    final List<float[]> cubes = new ArrayList<>();
     private int xTexOffs, yTexOffs;
 
     public static CubeListBuilder create() {
@@ -19,11 +19,7 @@ public class CubeListBuilder {
     }
 
     public CubeListBuilder addBox(float x, float y, float z, float w, float h, float d) {
-        cubes.add(new CubeDefinition(xTexOffs, yTexOffs, x, y, z, w, h, d));
+        cubes.add(new float[] {xTexOffs, yTexOffs, x, y, z, w, h, d});
         return this;
-    }
-
-    public List<CubeDefinition> getCubes() {
-        return List.copyOf(cubes);
     }
 }

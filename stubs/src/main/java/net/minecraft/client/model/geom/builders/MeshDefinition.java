@@ -1,11 +1,10 @@
-// Stand-in for Minecraft: net.minecraft.client.model.geom.builders.MeshDefinition.
+// Stand-in for Minecraft: MeshDefinition.
 package net.minecraft.client.model.geom.builders;
 
-import java.util.List;
 import net.minecraft.client.model.geom.PartPose;
 
 public class MeshDefinition {
-    private final PartDefinition root = new PartDefinition(List.of(), PartPose.ZERO);
+    private final PartDefinition root = new PartDefinition(new CubeListBuilder(), PartPose.ZERO);
 
     public PartDefinition getRoot() {
         return root;

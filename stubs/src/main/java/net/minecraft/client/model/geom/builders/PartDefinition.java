@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.client.model.geom.builders.PartDefinition.
+// Stand-in for Minecraft: PartDefinition.
 package net.minecraft.client.model.geom.builders;
 
 import java.util.LinkedHashMap;
@@ -8,17 +8,17 @@ import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.model.geom.PartPose;
 
 public class PartDefinition {
-    private final List<CubeDefinition> cubes;
-    private final PartPose partPose;
     private final Map<String, PartDefinition> children = new LinkedHashMap<>();
+    private final List<float[]> cubes;
+    private final PartPose pose;
 
-    PartDefinition(List<CubeDefinition> cubes, PartPose partPose) {
-        this.cubes = cubes;
-        this.partPose = partPose;
+    PartDefinition(CubeListBuilder cubes, PartPose pose) {
+        this.cubes = List.copyOf(cubes.cubes);
+        this.pose = pose;
     }
 
     public PartDefinition addOrReplaceChild(String name, CubeListBuilder cubes, PartPose pose) {
-        PartDefinition child = new PartDefinition(cubes.getCubes(), pose);
+        PartDefinition child = new PartDefinition(cubes, pose);
         children.put(name, child);
         return child;
     }
@@ -26,8 +26,6 @@ public class PartDefinition {
     public ModelPart bake(int texW, int texH) {
         Map<String, ModelPart> baked = new LinkedHashMap<>();
         children.forEach((name, child) -> baked.put(name, child.bake(texW, texH)));
-        ModelPart part = new ModelPart(cubes.stream().map(cube -> cube.bake(texW, texH)).toList(), baked);
-        part.loadPose(partPose);
-        return part;
+        return new ModelPart(cubes.stream().map(box -> new ModelPart.Cube(box, texW, texH)).toList(), baked, pose);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.client.renderer.state.level.CameraRenderState.
+// Stand-in for Minecraft: CameraRenderState.
 package net.minecraft.client.renderer.state.level;
 
 import net.minecraft.world.phys.Vec3;

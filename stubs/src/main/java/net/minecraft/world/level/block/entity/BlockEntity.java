@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.world.level.block.entity.BlockEntity.
+// Stand-in for Minecraft: BlockEntity.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
@@ -50,7 +50,7 @@ public abstract class BlockEntity {
 
     public void setChanged() {
         if (level != null) {
-            level.blockEntityChanged(worldPosition);
+            level.updateNeighbourForOutputSignal(worldPosition, blockState.getBlock());
         }
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.world.level.block.entity.BlockEntityTicker.
+// Stand-in for Minecraft: BlockEntityTicker.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;

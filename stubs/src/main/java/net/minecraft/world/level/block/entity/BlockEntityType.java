@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.world.level.block.entity.BlockEntityType (NeoForge's public constructor).
+// Stand-in for Minecraft: BlockEntityType (NeoForge's public constructor).
 package net.minecraft.world.level.block.entity;
 
 import java.util.Set;

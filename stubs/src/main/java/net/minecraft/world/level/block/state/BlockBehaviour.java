@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.world.level.block.state.BlockBehaviour, the overridable block behaviour.
+// Stand-in for Minecraft: BlockBehaviour, the overridable block behaviour.
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.core.BlockPos;
@@ -18,7 +18,7 @@ public abstract class BlockBehaviour {
     protected final Properties properties;
 
     protected BlockBehaviour(Properties properties) {
-        if (properties.id == null) {
+        if (properties.id() == null) {
             throw new NullPointerException("Block id not set");
         }
         this.properties = properties;
@@ -41,13 +41,9 @@ public abstract class BlockBehaviour {
         return 0;
     }
 
+    // Map colour, sound, strength and occlusion only matter to the game's map, audio, mining and renderer, which the stand-in leaves out.
     public static final class Properties {
-        ResourceKey<Block> id;
-        MapColor mapColor = MapColor.NONE;
-        SoundType soundType = SoundType.STONE;
-        float destroyTime;
-        float explosionResistance;
-        boolean canOcclude = true;
+        private ResourceKey<Block> id;
 
         private Properties() {
         }
@@ -66,23 +62,18 @@ public abstract class BlockBehaviour {
         }
 
         public Properties mapColor(MapColor mapColor) {
-            this.mapColor = mapColor;
             return this;
         }
 
         public Properties sound(SoundType soundType) {
-            this.soundType = soundType;
             return this;
         }
 
         public Properties strength(float destroyTime, float explosionResistance) {
-            this.destroyTime = destroyTime;
-            this.explosionResistance = explosionResistance;
             return this;
         }
 
         public Properties noOcclusion() {
-            this.canOcclude = false;
             return this;
         }
     }

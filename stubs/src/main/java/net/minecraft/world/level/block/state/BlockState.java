@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.world.level.block.state.BlockState, a block with property values.
+// Stand-in for Minecraft: BlockState, a block with property values.
 package net.minecraft.world.level.block.state;
 
 import java.util.LinkedHashMap;
@@ -18,13 +18,9 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.phys.BlockHitResult;
 
-public final class BlockState {
-    private final Block owner;
-    private final Map<Property<?>, Comparable<?>> values;
-
-    public BlockState(Block owner, Map<Property<?>, Comparable<?>> values) {
-        this.owner = owner;
-        this.values = Map.copyOf(values);
+public record BlockState(Block owner, Map<Property<?>, Comparable<?>> values) {
+    public BlockState {
+        values = Map.copyOf(values);
     }
 
     public Block getBlock() {
@@ -78,20 +74,5 @@ public final class BlockState {
 
     public int getAnalogOutputSignal(Level level, BlockPos pos, Direction direction) {
         return owner.getAnalogOutputSignal(this, level, pos, direction);
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof BlockState state && state.owner == owner && state.values.equals(values);
-    }
-
-    @Override
-    public int hashCode() {
-        return owner.hashCode() * 31 + values.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return owner + "" + values;
     }
 }

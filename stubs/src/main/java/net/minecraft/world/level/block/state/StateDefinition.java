@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.world.level.block.state.StateDefinition, a block's properties.
+// Stand-in for Minecraft: StateDefinition, a block's properties.
 package net.minecraft.world.level.block.state;
 
 import java.util.ArrayList;

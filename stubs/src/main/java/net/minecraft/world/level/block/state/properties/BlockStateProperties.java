@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.world.level.block.state.properties.BlockStateProperties.
+// Stand-in for Minecraft: BlockStateProperties.
 package net.minecraft.world.level.block.state.properties;
 
 import net.minecraft.core.Direction;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.world.level.block.state.properties.EnumProperty.
+// Stand-in for Minecraft: EnumProperty.
 package net.minecraft.world.level.block.state.properties;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.world.level.block.state.properties.Property.
+// Stand-in for Minecraft: Property.
 package net.minecraft.world.level.block.state.properties;
 
 import java.util.List;
