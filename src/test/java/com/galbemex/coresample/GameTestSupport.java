@@ -35,11 +35,10 @@ abstract class GameTestSupport extends Assertions {
 
     static ServerLevel stoneWorld() {
         ModLoader.load(Dist.CLIENT);
-        return new ServerLevel(Level.OVERWORLD, -64, 384,
-                y -> y < 64 ? Blocks.STONE.defaultBlockState() : Blocks.AIR.defaultBlockState());
+        return new ServerLevel(Level.OVERWORLD, -64, 384, y -> (y < 64 ? Blocks.STONE : Blocks.AIR).defaultBlockState());
     }
 
-    // The player stands south of the sampler, looking north at it.
+    // The player stands south of the sampler, facing north.
     static Minecraft placeSampler() {
         Minecraft mc = new Minecraft(stoneWorld());
         mc.player.setPos(new Vec3(8.5, 64, 11.5));
@@ -48,9 +47,8 @@ abstract class GameTestSupport extends Assertions {
         return mc;
     }
 
-    static void put(Minecraft mc, String block, int x, int y, int z) {
-        mc.serverLevel.setBlock(new BlockPos(x, y, z),
-                BuiltInRegistries.BLOCK.getValue(Identifier.withDefaultNamespace(block)).defaultBlockState(), 3);
+    static void put(Minecraft mc, String block, int x, int y) {
+        mc.serverLevel.setBlock(new BlockPos(x, y, 0), BuiltInRegistries.BLOCK.getValue(Identifier.parse(block)).defaultBlockState(), 3);
     }
 
     static void use(Minecraft mc, ItemStack stack, BlockPos pos) {
@@ -62,14 +60,10 @@ abstract class GameTestSupport extends Assertions {
         return new ItemStack(ModItems.CORE_SAMPLE_SHEET.get(), count);
     }
 
-    static ItemStack filled(CoreSampleReport report) {
+    static ItemStack filled(List<DepthBandReport> bands, int mode) {
         ItemStack stack = sheet(1);
-        SampleTubeItem.setReport(stack, report);
+        SampleTubeItem.setReport(stack, new CoreSampleReport(Level.OVERWORLD.identifier(), 20, -7, 63, -64, COLUMN, COLUMN, bands, mode));
         return stack;
-    }
-
-    static CoreSampleReport report(List<DepthBandReport> bands, int mode) {
-        return new CoreSampleReport(Identifier.withDefaultNamespace("overworld"), 20, -7, 63, -64, COLUMN, COLUMN, bands, mode);
     }
 
     static CoreSampleReport report(ItemStack stack) {
@@ -95,13 +89,12 @@ abstract class GameTestSupport extends Assertions {
     }
 
     static int tickUntil(Minecraft mc, SheetFeedState state) {
-        for (int ticks = 0; ticks < 2000; ticks++) {
-            if (feed(mc) == state) {
-                return ticks;
-            }
+        int ticks = 0;
+        for (; feed(mc) != state && ticks < 2000; ticks++) {
             mc.tick();
         }
-        return fail(state + " not reached in 2000 ticks");
+        assertEquals(state, feed(mc));
+        return ticks;
     }
 
     static ItemStack sample(Minecraft mc) {

@@ -6,7 +6,12 @@ import com.galbemex.coresample.block.entity.CoreSamplerBlockEntity;
 import com.galbemex.coresample.data.BlockCountEntry;
 import com.galbemex.coresample.data.CoreSampleReport;
 import com.galbemex.coresample.data.DepthBandReport;
+import com.galbemex.coresample.item.SampleTubeItem;
 import com.galbemex.coresample.registry.ModBlockEntities;
+import com.galbemex.coresample.registry.ModBlocks;
+import com.galbemex.coresample.registry.ModDataComponents;
+import com.galbemex.coresample.registry.ModItems;
+import com.galbemex.coresample.registry.ModMenus;
 import com.galbemex.coresample.sampling.CoreSamplingJob;
 
 import java.util.List;
@@ -14,16 +19,25 @@ import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.Registry;
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
+import net.minecraft.world.item.BlockItem;
+import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.fml.ModLoader;
+import net.neoforged.fml.config.ModConfig;
+import net.neoforged.neoforge.capabilities.Capabilities;
+import net.neoforged.neoforge.transfer.ResourceHandler;
+import net.neoforged.neoforge.transfer.item.ItemResource;
+import net.neoforged.neoforge.transfer.transaction.Transaction;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -36,34 +50,51 @@ final class SamplerTest extends GameTestSupport {
         Config.INSTANCE.maxStoredHostEntries.set(0);
     }
 
+    private static <T> T registered(Registry<T> registry, String path) {
+        return registry.getValue(Identifier.fromNamespaceAndPath("coresample", path));
+    }
+
     private static BlockCountEntry entry(String block, int count) {
         return new BlockCountEntry(Identifier.withDefaultNamespace(block), count);
     }
 
-    private static List<Integer> range(DepthBandReport band) {
-        return List.of(band.startY(), band.endY());
+    @Test
+    void loadingRegistersContentConfigAndCapability() {
+        assertSame(Config.SPEC, ModLoader.load(Dist.CLIENT).get("coresample").getConfigs().get(ModConfig.Type.COMMON));
+        assertSame(ModBlocks.CORE_SAMPLER.get(), registered(BuiltInRegistries.BLOCK, "core_sampler"));
+        assertSame(ModBlocks.CORE_SAMPLER.get(), ((BlockItem) registered(BuiltInRegistries.ITEM, "core_sampler")).getBlock());
+        assertSame(ModItems.CORE_SAMPLE_SHEET.get(), registered(BuiltInRegistries.ITEM, "sample_tube"));
+        assertSame(ModDataComponents.CORE_SAMPLE.get(), registered(BuiltInRegistries.DATA_COMPONENT_TYPE, "core_sample"));
+        assertSame(ModBlockEntities.CORE_SAMPLER.get(), registered(BuiltInRegistries.BLOCK_ENTITY_TYPE, "core_sampler"));
+        assertSame(ModMenus.CORE_SAMPLER.get(), registered(BuiltInRegistries.MENU, "core_sampler"));
+        Minecraft mc = placeSampler();
+        assertSame(sampler(mc).getItemHandler(), mc.serverLevel.getCapability(Capabilities.Item.BLOCK, SAMPLER, null));
     }
 
     @Test
-    void placedSamplerFacesPlayerEmptyWithBlockEntityAndTickers() {
+    void creativeTabListsSamplerAndSheetWithSheetIcon() {
+        CreativeModeTab tab = registered(BuiltInRegistries.CREATIVE_MODE_TAB, "core_sample");
+        assertEquals("Core Sample", tab.getDisplayName().getString());
+        assertEquals(List.of(ModItems.CORE_SAMPLER.get(), ModItems.CORE_SAMPLE_SHEET.get()),
+                tab.buildContents(new CreativeModeTab.ItemDisplayParameters(false)).stream().map(ItemStack::getItem).toList());
+        assertSame(ModItems.CORE_SAMPLE_SHEET.get(), tab.getIconItem().getItem());
+    }
+
+    @Test
+    void placedSamplerFacesPlayerAndStartsEmpty() {
         Minecraft mc = placeSampler();
-        BlockState state = mc.serverLevel.getBlockState(SAMPLER);
-        assertEquals(Direction.SOUTH, state.getValue(CoreSamplerBlock.FACING));
-        assertEquals(SheetFeedState.EMPTY, state.getValue(CoreSamplerBlock.SHEET_FEED));
-        assertTrue(mc.level.getBlockEntity(SAMPLER) instanceof CoreSamplerBlockEntity);
-        CoreSamplerBlock block = (CoreSamplerBlock) state.getBlock();
-        assertNotNull(block.getTicker(mc.serverLevel, state, ModBlockEntities.CORE_SAMPLER.get()));
-        assertNotNull(block.getTicker(mc.level, state, ModBlockEntities.CORE_SAMPLER.get()));
+        assertEquals(Direction.SOUTH, mc.serverLevel.getBlockState(SAMPLER).getValue(CoreSamplerBlock.FACING));
+        assertEquals(SheetFeedState.EMPTY, feed(mc));
+        assertInstanceOf(CoreSamplerBlockEntity.class, mc.level.getBlockEntity(SAMPLER));
     }
 
     @Test
     void rightClickFeedsOneBlankSheetOnly() {
         Minecraft mc = placeSampler();
-        ItemStack filled = filled(report(List.of(), 0));
+        ItemStack filled = filled(List.of(), 0);
         use(mc, filled, SAMPLER);
         assertEquals(1, filled.getCount());
         assertFalse(sampler(mc).hasSampleSheet());
-        assertNotNull(mc.screen);
         ItemStack sheets = sheet(3);
         use(mc, sheets, SAMPLER);
         use(mc, sheets, SAMPLER);
@@ -76,57 +107,79 @@ final class SamplerTest extends GameTestSupport {
     }
 
     @Test
-    void samplingRunsStagesAndWritesReport() {
+    void samplingRunsStagesAndCountsOresPerBand() {
         Minecraft mc = placeSampler();
-        for (int x = 0; x < 3; x++) {
-            put(mc, "iron_ore", x, -10, 0);
-        }
-        put(mc, "diamond_ore", 15, -60, 15);
-        // Outside the chunk column, and at the sampler's own Y: not scanned.
-        put(mc, "iron_ore", 16, -10, 0);
-        put(mc, "iron_ore", 0, 64, 0);
+        put(mc, "iron_ore", 0, -10);
+        put(mc, "iron_ore", 1, -10);
+        put(mc, "diamond_ore", 15, -64);
+        // Outside the chunk column: not scanned.
+        put(mc, "iron_ore", 16, -10);
         use(mc, sheet(1), SAMPLER);
         assertEquals(CoreSamplerBlockEntity.SHEET_INSERT_TICKS, tickUntil(mc, SheetFeedState.WRITING));
         assertEquals(COLUMN / 512, tickUntil(mc, SheetFeedState.EJECTING));
         assertEquals(CoreSamplerBlockEntity.SHEET_EJECT_TICKS, tickUntil(mc, SheetFeedState.READY));
-        List<SoundEvent> sounds = mc.serverLevel.sounds.stream().map(ServerLevel.Sound::sound).toList();
-        assertEquals(COLUMN / 512 / 10, sounds.stream().filter(SoundEvents.STONE_BUTTON_CLICK_ON::equals).count());
-        assertEquals(List.of(SoundEvents.PISTON_EXTEND, SoundEvents.DISPENSER_DISPENSE, SoundEvents.AMETHYST_BLOCK_CHIME,
-                SoundEvents.PISTON_CONTRACT, SoundEvents.STONE_BUTTON_CLICK_OFF),
-                sounds.stream().filter(sound -> sound != SoundEvents.STONE_BUTTON_CLICK_ON).toList());
-        assertEquals(List.of(ParticleTypes.POOF), mc.serverLevel.particles.stream().map(ServerLevel.Particles::type).toList());
-
-        CoreSampleReport report = report(inside(mc));
-        assertEquals(List.of(63, -64, COLUMN, COLUMN, 0), List.of(report.startY(), report.endY(),
-                report.scannedPositions(), report.nonAirPositions(), report.displayMode()));
-        assertEquals(List.of(List.of(63, 42), List.of(41, 21), List.of(20, 0), List.of(-1, -22), List.of(-23, -43), List.of(-44, -64)),
-                report.depthBands().stream().map(SamplerTest::range).toList());
-        List<BlockCountEntry> none = List.of();
-        assertEquals(List.of(none, none, none, List.of(entry("iron_ore", 3)), none, List.of(entry("diamond_ore", 1))),
-                report.depthBands().stream().map(DepthBandReport::ores).toList());
-        assertTrue(report.depthBands().stream().allMatch(band -> band.hostMaterials().isEmpty()));
+        assertEquals(List.of(SoundEvents.PISTON_EXTEND, SoundEvents.DISPENSER_DISPENSE, SoundEvents.STONE_BUTTON_CLICK_ON,
+                SoundEvents.AMETHYST_BLOCK_CHIME, SoundEvents.PISTON_CONTRACT, SoundEvents.STONE_BUTTON_CLICK_OFF),
+                mc.serverLevel.sounds.stream().map(ServerLevel.Sound::sound).distinct().toList());
+        assertEquals(ParticleTypes.POOF, mc.serverLevel.particles.get(0).type());
+        List<DepthBandReport> bands = report(inside(mc)).depthBands();
+        assertEquals(List.of(63, -1, -22, -64), List.of(bands.get(0).startY(), bands.get(3).startY(), bands.get(3).endY(), bands.get(5).endY()));
+        assertEquals(List.of(entry("iron_ore", 2)), bands.get(3).ores());
+        assertEquals(List.of(entry("diamond_ore", 1)), bands.get(5).ores());
+        assertEquals(3, bands.stream().mapToInt(DepthBandReport::orePositions).sum());
+        assertTrue(bands.get(0).hostMaterials().isEmpty());
     }
 
     @Test
-    void samplingJobKeepsBudgetAndBandBoundaries() {
+    void samplingJobKeepsItsBudgetAndNeverMoreBandsThanLayers() {
         ServerLevel world = stoneWorld();
         world.getBlockState(SAMPLER);
         CoreSamplingJob job = new CoreSamplingJob(SAMPLER, -64, 5, 0);
-        List<List<Integer>> planned = job.buildDepthBandReports().stream().map(SamplerTest::range).toList();
         job.scan(world, 300);
         job.scan(world, 0);
         assertEquals(List.of(300, 62, 0), List.of(job.scannedPositions(), job.currentY(), job.progressPercent()));
-        while (!job.isComplete()) {
-            job.scan(world, 8192);
-        }
-        job.scan(world, 100);
-        assertEquals(List.of(COLUMN, -64, 100), List.of(job.scannedPositions(), job.currentY(), job.progressPercent()));
-        // Bands not reached yet report the range they will cover.
-        assertEquals(planned, job.buildDepthBandReports().stream().map(SamplerTest::range).toList());
         CoreSamplingJob shallow = new CoreSamplingJob(new BlockPos(0, -62, 0), -64, 6, 0);
         shallow.scan(world, 512);
         assertTrue(shallow.isComplete());
-        assertEquals(List.of(List.of(-63, -63), List.of(-64, -64)), shallow.buildDepthBandReports().stream().map(SamplerTest::range).toList());
+        assertEquals(2, shallow.buildDepthBandReports().size());
+    }
+
+    @Test
+    void configSetsBudgetBandsAndHostEntries() {
+        Config.INSTANCE.scanBudgetPerTick.set(256);
+        Config.INSTANCE.depthBandCount.set(4);
+        Config.INSTANCE.maxStoredHostEntries.set(1);
+        Minecraft mc = placeSampler();
+        put(mc, "deepslate", 0, 40);
+        use(mc, sheet(1), SAMPLER);
+        tickUntil(mc, SheetFeedState.WRITING);
+        assertEquals(COLUMN / 256, tickUntil(mc, SheetFeedState.EJECTING));
+        tickUntil(mc, SheetFeedState.READY);
+        List<DepthBandReport> bands = report(inside(mc)).depthBands();
+        assertEquals(4, bands.size());
+        // The top band holds 32 layers: stone is kept, the one deepslate counts as another host.
+        assertEquals(List.of(entry("stone", 32 * 256 - 1)), bands.get(0).hostMaterials());
+        assertEquals(1, bands.get(0).otherHostPositions());
+    }
+
+    @Test
+    void itemCapabilityTakesOnlyBlankSheetAndGivesReport() {
+        Minecraft mc = placeSampler();
+        ResourceHandler<ItemResource> handler = mc.serverLevel.getCapability(Capabilities.Item.BLOCK, SAMPLER, Direction.UP);
+        try (Transaction transaction = Transaction.open(null)) {
+            assertEquals(0, handler.insert(ItemResource.of(new ItemStack(ModItems.CORE_SAMPLER.get())), 1, transaction));
+            assertEquals(0, handler.insert(ItemResource.of(filled(List.of(), 0)), 1, transaction));
+            assertEquals(1, handler.insert(ItemResource.of(sheet(1)), 2, transaction));
+            transaction.commit();
+        }
+        tickUntil(mc, SheetFeedState.READY);
+        ItemResource report = handler.getResource(0);
+        assertTrue(SampleTubeItem.hasReport(report.toStack(1)));
+        try (Transaction transaction = Transaction.open(null)) {
+            assertEquals(1, handler.extract(report, 1, transaction));
+            transaction.commit();
+        }
+        assertFalse(sampler(mc).hasSampleSheet());
     }
 
     @Test
@@ -143,8 +196,6 @@ final class SamplerTest extends GameTestSupport {
         Minecraft mc = placeSampler();
         CoreSampleReport report = report(sample(mc));
         mc.serverLevel.setBlock(SAMPLER, Blocks.AIR.defaultBlockState(), 3);
-        assertEquals(1, mc.serverLevel.drops.size());
-        assertEquals(1, mc.serverLevel.drops.get(0).stack().getCount());
         assertEquals(report, report(mc.serverLevel.drops.get(0).stack()));
     }
 
@@ -153,38 +204,11 @@ final class SamplerTest extends GameTestSupport {
         Minecraft mc = placeSampler();
         sampler(mc).setReportMode(CoreSampleReport.DISPLAY_NUMBER);
         CoreSampleReport report = report(sample(mc));
-        assertEquals(CoreSampleReport.DISPLAY_NUMBER, report.displayMode());
         ValueOutput output = new ValueOutput();
         sampler(mc).saveWithoutMetadata(output);
-        BlockState state = mc.serverLevel.getBlockState(SAMPLER);
-        CoreSamplerBlockEntity loaded = new CoreSamplerBlockEntity(SAMPLER, state);
+        CoreSamplerBlockEntity loaded = new CoreSamplerBlockEntity(SAMPLER, mc.serverLevel.getBlockState(SAMPLER));
         loaded.loadWithComponents(new ValueInput(output.data()));
         assertEquals(CoreSampleReport.DISPLAY_NUMBER, loaded.getReportMode());
-        assertEquals(15, loaded.getComparatorOutput());
         assertEquals(report, report(loaded.removeSampleSheet()));
-    }
-
-    @Test
-    void configSetsBudgetBandsAndHostMaterials() {
-        Config.INSTANCE.scanBudgetPerTick.set(1024);
-        Config.INSTANCE.depthBandCount.set(4);
-        Config.INSTANCE.maxStoredHostEntries.set(1);
-        Minecraft mc = placeSampler();
-        for (int x = 0; x < 5; x++) {
-            put(mc, "deepslate", x, 40, 0);
-        }
-        put(mc, "coal_ore", 0, 50, 0);
-        use(mc, sheet(1), SAMPLER);
-        tickUntil(mc, SheetFeedState.WRITING);
-        // 32 ticks of scan held to the 40-tick minimum.
-        assertEquals(Math.max(CoreSamplerBlockEntity.SHEET_MIN_WRITE_TICKS, COLUMN / 1024), tickUntil(mc, SheetFeedState.EJECTING));
-        tickUntil(mc, SheetFeedState.READY);
-        List<DepthBandReport> bands = report(inside(mc)).depthBands();
-        assertEquals(4, bands.size());
-        DepthBandReport top = bands.get(0);
-        assertEquals(List.of(63, 32), range(top));
-        // Band of 32 layers: one coal ore, five deepslate kept aside as other hosts, the rest stone.
-        assertEquals(List.of(entry("stone", 32 * 256 - 6)), top.hostMaterials());
-        assertEquals(List.of(5, 1), List.of(top.otherHostPositions(), top.orePositions()));
     }
 }

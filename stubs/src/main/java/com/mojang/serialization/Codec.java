@@ -1,13 +1,17 @@
-// Stand-in for Mojang DataFixerUpper: Codec, encoding to and decoding from plain maps, lists and values.
+// Stand-in for Mojang DataFixerUpper: Codec, to and from plain maps and lists.
 package com.mojang.serialization;
+
+import com.mojang.serialization.codecs.RecordCodecBuilder;
 
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.function.Function;
+
+import org.jspecify.annotations.Nullable;
 
 public interface Codec<A> {
     Codec<Integer> INT = of(value -> value, data -> ((Number) data).intValue());
-    Codec<String> STRING = of(value -> value, data -> (String) data);
 
     Object encode(A value);
 
@@ -27,45 +31,32 @@ public interface Codec<A> {
         };
     }
 
-    default <B> Codec<B> xmap(Function<? super A, ? extends B> to, Function<? super B, ? extends A> from) {
-        return of(value -> encode(from.apply(value)), data -> to.apply(decode(data)));
-    }
-
     default Codec<List<A>> listOf() {
-        return of(list -> list.stream().map(this::encode).toList(),
-                data -> ((List<?>) data).stream().map(this::decode).toList());
+        return of(list -> list.stream().map(this::encode).toList(), data -> ((List<?>) data).stream().map(this::decode).toList());
     }
 
     default MapCodec<A> fieldOf(String name) {
-        return new MapCodec<>() {
-            @Override
-            public void encode(A value, Map<String, Object> map) {
-                map.put(name, Codec.this.encode(value));
-            }
-
-            @Override
-            public A decode(Map<String, ?> map) {
-                if (!map.containsKey(name)) {
-                    throw new IllegalArgumentException("No key " + name + " in " + map);
-                }
-                return Codec.this.decode(map.get(name));
-            }
-        };
+        return new MapCodec<>(this, name, null);
     }
 
     default MapCodec<A> optionalFieldOf(String name, A defaultValue) {
-        return new MapCodec<>() {
-            @Override
-            public void encode(A value, Map<String, Object> map) {
-                if (!value.equals(defaultValue)) {
-                    map.put(name, Codec.this.encode(value));
-                }
-            }
+        return new MapCodec<>(this, name, defaultValue);
+    }
 
-            @Override
-            public A decode(Map<String, ?> map) {
-                return map.containsKey(name) ? Codec.this.decode(map.get(name)) : defaultValue;
+    // Without a default value, the field must be there.
+    record MapCodec<A>(Codec<A> codec, String name, @Nullable A defaultValue) {
+        public void encode(A value, Map<String, Object> map) {
+            if (!value.equals(defaultValue)) {
+                map.put(name, codec.encode(value));
             }
-        };
+        }
+
+        public A decode(Map<?, ?> map) {
+            return map.containsKey(name) ? codec.decode(map.get(name)) : Objects.requireNonNull(defaultValue, name);
+        }
+
+        public <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) {
+            return new RecordCodecBuilder<>(this, getter);
+        }
     }
 }

@@ -3,9 +3,6 @@ package net.minecraft.client;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.screens.MenuScreens;
@@ -28,7 +25,6 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerSynchronizer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.phys.BlockHitResult;
 
 import org.jspecify.annotations.Nullable;
@@ -46,7 +42,6 @@ public final class Minecraft implements ContainerSynchronizer {
     public final Player player;
     public final MultiPlayerGameMode gameMode;
     public @Nullable Screen screen;
-    private final Map<BlockEntityType<?>, BlockEntityRenderer<?, ?>> renderers = new HashMap<>();
 
     public Minecraft(ServerLevel serverLevel) {
         instance = this;
@@ -108,7 +103,7 @@ public final class Minecraft implements ContainerSynchronizer {
     public SubmitNodeCollector renderBlockEntity(BlockPos pos, float partialTick) {
         SubmitNodeCollector collector = new SubmitNodeCollector();
         BlockEntity blockEntity = level.getBlockEntity(pos);
-        BlockEntityRenderer renderer = blockEntity == null ? null : renderers.computeIfAbsent(blockEntity.getType(), BlockEntityRenderers::create);
+        BlockEntityRenderer renderer = blockEntity == null ? null : BlockEntityRenderers.create(blockEntity.getType());
         if (renderer != null) {
             CameraRenderState camera = new CameraRenderState();
             BlockEntityRenderState state = renderer.createRenderState();

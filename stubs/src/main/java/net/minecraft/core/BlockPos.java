@@ -25,7 +25,7 @@ public class BlockPos {
     }
 
     public BlockPos relative(Direction direction) {
-        return new BlockPos(x + direction.getStepX(), y + direction.getStepY(), z + direction.getStepZ());
+        return new BlockPos(x + direction.stepX, y + direction.stepY, z + direction.stepZ);
     }
 
     public BlockPos below() {
@@ -44,11 +44,6 @@ public class BlockPos {
     @Override
     public int hashCode() {
         return (y + z * 31) * 31 + x;
-    }
-
-    @Override
-    public String toString() {
-        return "BlockPos{x=" + x + ", y=" + y + ", z=" + z + "}";
     }
 
     public static class MutableBlockPos extends BlockPos {

@@ -9,9 +9,9 @@ public enum Direction implements StringRepresentable {
     DOWN(0, -1, 0), UP(0, 1, 0), NORTH(0, 0, -1), SOUTH(0, 0, 1), WEST(-1, 0, 0), EAST(1, 0, 0);
 
     private static final Direction[] BY_2D = {SOUTH, WEST, NORTH, EAST};
-    private final int stepX;
-    private final int stepY;
-    private final int stepZ;
+    final int stepX;
+    final int stepY;
+    final int stepZ;
 
     Direction(int stepX, int stepY, int stepZ) {
         this.stepX = stepX;
@@ -25,18 +25,6 @@ public enum Direction implements StringRepresentable {
 
     public Direction getOpposite() {
         return values()[ordinal() ^ 1];
-    }
-
-    public int getStepX() {
-        return stepX;
-    }
-
-    public int getStepY() {
-        return stepY;
-    }
-
-    public int getStepZ() {
-        return stepZ;
     }
 
     @Override

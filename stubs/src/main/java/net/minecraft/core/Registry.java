@@ -1,8 +1,7 @@
-// Stand-in for Minecraft: Registry, ids to values and back.
+// Stand-in for Minecraft: Registry.
 package net.minecraft.core;
 
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import net.minecraft.resources.Identifier;
@@ -12,7 +11,7 @@ import org.jspecify.annotations.Nullable;
 
 public final class Registry<T> {
     private final ResourceKey<? extends Registry<T>> key;
-    private final Map<Identifier, T> byId = new LinkedHashMap<>();
+    private final Map<Identifier, T> byId = new HashMap<>();
     private final Map<T, Identifier> byValue = new HashMap<>();
 
     public Registry(ResourceKey<? extends Registry<T>> key) {
@@ -24,10 +23,9 @@ public final class Registry<T> {
     }
 
     public <V extends T> V register(Identifier id, V value) {
-        if (byId.containsKey(id)) {
+        if (byId.putIfAbsent(id, value) != null) {
             throw new IllegalStateException("Duplicate registration " + id + " in " + key.identifier());
         }
-        byId.put(id, value);
         byValue.put(value, id);
         return value;
     }

@@ -1,16 +1,10 @@
-// Stand-in for Minecraft: Identifier, a namespaced id.
+// Stand-in for Minecraft: Identifier.
 package net.minecraft.resources;
 
 import com.mojang.serialization.Codec;
 
 public record Identifier(String namespace, String path) {
-    public static final Codec<Identifier> CODEC = Codec.STRING.xmap(Identifier::parse, Identifier::toString);
-
-    public Identifier {
-        if (!namespace.matches("[a-z0-9_.-]+") || !path.matches("[a-z0-9_./-]+")) {
-            throw new IllegalArgumentException("Invalid id: " + namespace + ":" + path);
-        }
-    }
+    public static final Codec<Identifier> CODEC = Codec.of(Identifier::toString, data -> parse((String) data));
 
     public static Identifier fromNamespaceAndPath(String namespace, String path) {
         return new Identifier(namespace, path);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: ResourceKey, an id within a registry.
+// Stand-in for Minecraft: ResourceKey.
 package net.minecraft.resources;
 
 import net.minecraft.core.Registry;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: SoundEvents, the sounds the mod plays.
+// Stand-in for Minecraft: SoundEvents.
 package net.minecraft.sounds;
 
 import net.minecraft.resources.Identifier;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: TagKey, resolved from tag JSON on the classpath.
+// Stand-in for Minecraft: TagKey, read from tag JSON.
 package net.minecraft.tags;
 
 import com.google.gson.JsonElement;
@@ -7,8 +7,8 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -26,7 +26,7 @@ public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, Identifier 
     }
 
     public boolean contains(Identifier id) {
-        return RESOLVED.computeIfAbsent(this, key -> Collections.unmodifiableSet(key.load())).contains(id);
+        return RESOLVED.computeIfAbsent(this, TagKey::load).contains(id);
     }
 
     private Set<Identifier> load() {
@@ -35,14 +35,10 @@ public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, Identifier 
         try (Reader reader = new InputStreamReader(TagKey.class.getClassLoader().getResourceAsStream(file), StandardCharsets.UTF_8)) {
             for (JsonElement value : JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("values")) {
                 String entry = value.getAsString();
-                if (entry.startsWith("#")) {
-                    ids.addAll(new TagKey<>(registry, Identifier.parse(entry.substring(1))).load());
-                } else {
-                    ids.add(Identifier.parse(entry));
-                }
+                ids.addAll(entry.startsWith("#") ? new TagKey<>(registry, Identifier.parse(entry.substring(1))).load() : Set.of(Identifier.parse(entry)));
             }
         } catch (IOException e) {
-            throw new IllegalStateException("Cannot read tag " + file, e);
+            throw new UncheckedIOException(file, e);
         }
         return ids;
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: FormattedCharSequence, one wrapped line of text with its formats.
+// Stand-in for Minecraft: FormattedCharSequence.
 package net.minecraft.util;
 
 import java.util.Set;

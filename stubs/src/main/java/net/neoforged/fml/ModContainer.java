@@ -1,4 +1,4 @@
-// Stand-in for NeoForge: ModContainer, recording the configs a mod registers.
+// Stand-in for NeoForge: ModContainer.
 package net.neoforged.fml;
 
 import java.util.EnumMap;
@@ -7,22 +7,13 @@ import java.util.Map;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.neoforge.common.ModConfigSpec;
 
-public final class ModContainer {
-    private final String modId;
-    private final Map<ModConfig.Type, ModConfigSpec> configs = new EnumMap<>(ModConfig.Type.class);
-
+public record ModContainer(String modId, Map<ModConfig.Type, ModConfigSpec> configs) {
     public ModContainer(String modId) {
-        this.modId = modId;
-    }
-
-    public String getModId() {
-        return modId;
+        this(modId, new EnumMap<>(ModConfig.Type.class));
     }
 
     public void registerConfig(ModConfig.Type type, ModConfigSpec spec) {
-        if (configs.putIfAbsent(type, spec) != null) {
-            throw new IllegalStateException("Mod " + modId + " already has a " + type + " config");
-        }
+        configs.put(type, spec);
     }
 
     public Map<ModConfig.Type, ModConfigSpec> getConfigs() {

@@ -1,15 +1,12 @@
-// Stand-in for NeoForge: ModLoader, finding @Mod classes in mod roots and firing the start-up events in the game's order.
+// Stand-in for NeoForge: ModLoader.
 package net.neoforged.fml;
 
-import java.io.IOException;
 import java.lang.reflect.Constructor;
-import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -35,36 +32,45 @@ public final class ModLoader {
     private ModLoader() {
     }
 
-    // The game starts once a process: later calls return the mods already loaded.
+    // The game starts once a process; later calls return the loaded mods.
     public static synchronized Map<String, ModContainer> load(Dist dist) {
         if (loaded == null) {
             try {
-                loaded = Collections.unmodifiableMap(start(dist));
-            } catch (IOException | URISyntaxException | ReflectiveOperationException e) {
+                loaded = start(dist);
+            } catch (Exception e) {
                 throw new IllegalStateException("The mods failed to load", e);
             }
         }
         return loaded;
     }
 
-    private static Map<String, ModContainer> start(Dist dist) throws IOException, URISyntaxException, ReflectiveOperationException {
+    private static Map<String, ModContainer> start(Dist dist) throws Exception {
         Blocks.bootstrap();
-        IEventBus modBus = BusBuilder.builder().build();
-        Map<String, ModContainer> mods = new LinkedHashMap<>();
-        List<Class<?>> modClasses = findModClasses();
-        modClasses.sort(Comparator.comparingInt(type -> -type.getAnnotation(Mod.class).dist().length));
-        for (Class<?> modClass : modClasses) {
-            Mod mod = modClass.getAnnotation(Mod.class);
-            if (List.of(mod.dist()).contains(dist)) {
-                ModContainer container = mods.computeIfAbsent(mod.value(), ModContainer::new);
-                Constructor<?> constructor = modClass.getConstructors()[0];
-                constructor.newInstance(Stream.of(constructor.getParameterTypes())
-                        .map(type -> type == IEventBus.class ? modBus : type == ModContainer.class ? container : dist).toArray());
+        ClassLoader classLoader = ModLoader.class.getClassLoader();
+        List<Class<?>> modClasses = new ArrayList<>();
+        for (URL url : Collections.list(classLoader.getResources("META-INF/neoforge.mods.toml"))) {
+            Path root = Path.of(url.toURI()).getParent().getParent();
+            try (Stream<Path> files = Files.walk(root)) {
+                for (Path file : files.filter(path -> path.toString().endsWith(".class")).toList()) {
+                    String name = root.relativize(file).toString().replace('/', '.');
+                    Class<?> type = Class.forName(name.substring(0, name.length() - 6), false, classLoader);
+                    Mod mod = type.getAnnotation(Mod.class);
+                    if (mod != null && List.of(mod.dist()).contains(dist)) {
+                        // Common mods are constructed before client-only ones.
+                        modClasses.add(mod.dist().length > 1 ? 0 : modClasses.size(), type);
+                    }
+                }
             }
         }
-        List<String> namespaces = new ArrayList<>(mods.keySet());
-        namespaces.add("minecraft");
-        Language.inject(Language.loadFrom(namespaces));
+        IEventBus modBus = BusBuilder.builder().build();
+        Map<String, ModContainer> mods = new LinkedHashMap<>();
+        for (Class<?> modClass : modClasses) {
+            ModContainer container = mods.computeIfAbsent(modClass.getAnnotation(Mod.class).value(), ModContainer::new);
+            Constructor<?> constructor = modClass.getConstructors()[0];
+            constructor.newInstance(Stream.of(constructor.getParameterTypes())
+                    .map(type -> type == IEventBus.class ? modBus : type == ModContainer.class ? container : dist).toArray());
+        }
+        Language.inject(Language.loadFrom(Stream.concat(mods.keySet().stream(), Stream.of("minecraft")).toList()));
         BuiltInRegistries.REGISTRATION_ORDER.forEach(registry -> modBus.post(new RegisterEvent(registry)));
         modBus.post(new RegisterCapabilitiesEvent());
         if (dist == Dist.CLIENT) {
@@ -73,23 +79,5 @@ public final class ModLoader {
             modBus.post(new EntityRenderersEvent.RegisterRenderers());
         }
         return mods;
-    }
-
-    private static List<Class<?>> findModClasses() throws IOException, URISyntaxException, ClassNotFoundException {
-        List<Class<?>> modClasses = new ArrayList<>();
-        ClassLoader classLoader = ModLoader.class.getClassLoader();
-        for (URL url : Collections.list(classLoader.getResources("META-INF/neoforge.mods.toml"))) {
-            Path root = Path.of(url.toURI()).getParent().getParent();
-            try (Stream<Path> files = Files.walk(root)) {
-                for (Path file : files.filter(path -> path.toString().endsWith(".class")).toList()) {
-                    String name = root.relativize(file).toString().replace('/', '.');
-                    Class<?> type = Class.forName(name.substring(0, name.length() - ".class".length()), false, classLoader);
-                    if (type.isAnnotationPresent(Mod.class)) {
-                        modClasses.add(type);
-                    }
-                }
-            }
-        }
-        return modClasses;
     }
 }

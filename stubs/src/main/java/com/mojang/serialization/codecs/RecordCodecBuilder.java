@@ -1,10 +1,8 @@
-// Stand-in for Mojang DataFixerUpper: RecordCodecBuilder, for the arities the mod uses.
+// Stand-in for Mojang DataFixerUpper: RecordCodecBuilder.
 package com.mojang.serialization.codecs;
 
-import com.mojang.datafixers.util.Function10;
-import com.mojang.datafixers.util.Function9;
 import com.mojang.serialization.Codec;
-import com.mojang.serialization.MapCodec;
+import com.mojang.serialization.Codec.MapCodec;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -12,71 +10,55 @@ import java.util.Map;
 import java.util.function.BiFunction;
 import java.util.function.Function;
 
-public final class RecordCodecBuilder<O, F> {
-    private final MapCodec<F> field;
-    private final Function<O, F> getter;
-
-    public RecordCodecBuilder(MapCodec<F> field, Function<O, F> getter) {
-        this.field = field;
-        this.getter = getter;
-    }
-
+public record RecordCodecBuilder<O, F>(MapCodec<F> field, Function<O, F> getter) {
     public static <O> Codec<O> create(Function<Instance<O>, Codec<O>> builder) {
         return builder.apply(new Instance<>());
     }
 
+    private void encode(O value, Map<String, Object> map) {
+        field.encode(getter.apply(value), map);
+    }
+
     public static final class Instance<O> {
-        public <T1, T2> P2<O, T1, T2> group(RecordCodecBuilder<O, T1> f1, RecordCodecBuilder<O, T2> f2) {
-            return new P2<>(List.of(f1, f2));
-        }
-
-        public <T1, T2, T3, T4, T5, T6, T7, T8, T9> P9<O, T1, T2, T3, T4, T5, T6, T7, T8, T9> group(
-                RecordCodecBuilder<O, T1> f1, RecordCodecBuilder<O, T2> f2, RecordCodecBuilder<O, T3> f3,
-                RecordCodecBuilder<O, T4> f4, RecordCodecBuilder<O, T5> f5, RecordCodecBuilder<O, T6> f6,
-                RecordCodecBuilder<O, T7> f7, RecordCodecBuilder<O, T8> f8, RecordCodecBuilder<O, T9> f9) {
-            return new P9<>(List.of(f1, f2, f3, f4, f5, f6, f7, f8, f9));
-        }
-
-        public <T1, T2, T3, T4, T5, T6, T7, T8, T9, T10> P10<O, T1, T2, T3, T4, T5, T6, T7, T8, T9, T10> group(
-                RecordCodecBuilder<O, T1> f1, RecordCodecBuilder<O, T2> f2, RecordCodecBuilder<O, T3> f3,
-                RecordCodecBuilder<O, T4> f4, RecordCodecBuilder<O, T5> f5, RecordCodecBuilder<O, T6> f6,
-                RecordCodecBuilder<O, T7> f7, RecordCodecBuilder<O, T8> f8, RecordCodecBuilder<O, T9> f9,
-                RecordCodecBuilder<O, T10> f10) {
-            return new P10<>(List.of(f1, f2, f3, f4, f5, f6, f7, f8, f9, f10));
+        @SafeVarargs
+        public final Fields<O> group(RecordCodecBuilder<O, ?>... fields) {
+            return new Fields<>(List.of(fields));
         }
     }
 
+    // Unlike the real builder's, these types are not checked against the fields.
     @SuppressWarnings("unchecked")
-    private static <O> Codec<O> build(List<RecordCodecBuilder<O, ?>> fields, Function<Object[], O> constructor) {
-        return Codec.of(value -> {
-            Map<String, Object> map = new LinkedHashMap<>();
-            for (RecordCodecBuilder<O, ?> field : fields) {
-                ((RecordCodecBuilder<O, Object>) field).field.encode(field.getter.apply(value), map);
-            }
-            return map;
-        }, data -> constructor.apply(fields.stream().map(field -> field.field.decode((Map<String, ?>) data)).toArray()));
-    }
+    public record Fields<O>(List<RecordCodecBuilder<O, ?>> fields) {
+        public <T1, T2> Codec<O> apply(Instance<O> instance, BiFunction<T1, T2, O> function) {
+            return build(a -> function.apply((T1) a[0], (T2) a[1]));
+        }
 
-    public record P2<O, T1, T2>(List<RecordCodecBuilder<O, ?>> fields) {
-        @SuppressWarnings("unchecked")
-        public Codec<O> apply(Instance<O> instance, BiFunction<T1, T2, O> function) {
-            return build(fields, a -> function.apply((T1) a[0], (T2) a[1]));
+        public <T1, T2, T3, T4, T5, T6, T7, T8, T9> Codec<O> apply(Instance<O> instance,
+                Function9<T1, T2, T3, T4, T5, T6, T7, T8, T9, O> function) {
+            return build(a -> function.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3], (T5) a[4], (T6) a[5], (T7) a[6],
+                    (T8) a[7], (T9) a[8]));
+        }
+
+        public <T1, T2, T3, T4, T5, T6, T7, T8, T9, T10> Codec<O> apply(Instance<O> instance,
+                Function10<T1, T2, T3, T4, T5, T6, T7, T8, T9, T10, O> function) {
+            return build(a -> function.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3], (T5) a[4], (T6) a[5], (T7) a[6],
+                    (T8) a[7], (T9) a[8], (T10) a[9]));
+        }
+
+        private Codec<O> build(Function<Object[], O> constructor) {
+            return Codec.of(value -> {
+                Map<String, Object> map = new LinkedHashMap<>();
+                fields.forEach(field -> field.encode(value, map));
+                return map;
+            }, data -> constructor.apply(fields.stream().map(field -> field.field.decode((Map<?, ?>) data)).toArray()));
         }
     }
 
-    public record P9<O, T1, T2, T3, T4, T5, T6, T7, T8, T9>(List<RecordCodecBuilder<O, ?>> fields) {
-        @SuppressWarnings("unchecked")
-        public Codec<O> apply(Instance<O> instance, Function9<T1, T2, T3, T4, T5, T6, T7, T8, T9, O> function) {
-            return build(fields, a -> function.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3], (T5) a[4],
-                    (T6) a[5], (T7) a[6], (T8) a[7], (T9) a[8]));
-        }
+    public interface Function9<T1, T2, T3, T4, T5, T6, T7, T8, T9, R> {
+        R apply(T1 t1, T2 t2, T3 t3, T4 t4, T5 t5, T6 t6, T7 t7, T8 t8, T9 t9);
     }
 
-    public record P10<O, T1, T2, T3, T4, T5, T6, T7, T8, T9, T10>(List<RecordCodecBuilder<O, ?>> fields) {
-        @SuppressWarnings("unchecked")
-        public Codec<O> apply(Instance<O> instance, Function10<T1, T2, T3, T4, T5, T6, T7, T8, T9, T10, O> function) {
-            return build(fields, a -> function.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3], (T5) a[4],
-                    (T6) a[5], (T7) a[6], (T8) a[7], (T9) a[8], (T10) a[9]));
-        }
+    public interface Function10<T1, T2, T3, T4, T5, T6, T7, T8, T9, T10, R> {
+        R apply(T1 t1, T2 t2, T3 t3, T4 t4, T5 t5, T6 t6, T7 t7, T8 t8, T9 t9, T10 t10);
     }
 }

@@ -13,19 +13,16 @@ public final class DataComponentType<T> {
     }
 
     public static <T> Builder<T> builder() {
-        return new Builder<>();
+        return new Builder<>(null);
     }
 
     public @Nullable Codec<T> codec() {
         return codec;
     }
 
-    public static final class Builder<T> {
-        private @Nullable Codec<T> codec;
-
+    public record Builder<T>(@Nullable Codec<T> codec) {
         public Builder<T> persistent(Codec<T> codec) {
-            this.codec = codec;
-            return this;
+            return new Builder<>(codec);
         }
 
         public DataComponentType<T> build() {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: ParticleTypes, the particles the mod sends.
+// Stand-in for Minecraft: ParticleTypes.
 package net.minecraft.core.particles;
 
 public final class ParticleTypes {
@@ -7,6 +7,6 @@ public final class ParticleTypes {
     private ParticleTypes() {
     }
 
-    public record SimpleParticleType(String name) implements ParticleOptions {
+    public record SimpleParticleType(String name) {
     }
 }

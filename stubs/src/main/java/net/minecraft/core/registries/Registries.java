@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: Registries, the registry keys.
+// Stand-in for Minecraft: Registries.
 package net.minecraft.core.registries;
 
 import net.minecraft.core.Registry;

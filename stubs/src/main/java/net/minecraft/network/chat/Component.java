@@ -1,24 +1,64 @@
-// Stand-in for Minecraft: Component.
+// Stand-in for Minecraft: Component (with MutableComponent folded in), literal or translated text with siblings and formats.
 package net.minecraft.network.chat;
 
+import java.util.ArrayList;
+import java.util.EnumSet;
+import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 import net.minecraft.ChatFormatting;
+import net.minecraft.locale.Language;
 
-public interface Component {
-    String getString();
+import org.jspecify.annotations.Nullable;
 
-    Set<ChatFormatting> getStyle();
+public final class Component {
+    private final @Nullable String literal;
+    private final String key;
+    private final Object[] args;
+    private final List<Component> siblings = new ArrayList<>();
+    private final Set<ChatFormatting> style = EnumSet.noneOf(ChatFormatting.class);
 
-    static MutableComponent literal(String text) {
-        return new MutableComponent(text, null, new Object[0]);
+    private Component(@Nullable String literal, String key, Object[] args) {
+        this.literal = literal;
+        this.key = key;
+        this.args = args;
     }
 
-    static MutableComponent empty() {
+    public static Component literal(String text) {
+        return new Component(text, "", new Object[0]);
+    }
+
+    public static Component empty() {
         return literal("");
     }
 
-    static MutableComponent translatable(String key, Object... args) {
-        return new MutableComponent(null, key, args);
+    public static Component translatable(String key, Object... args) {
+        return new Component(null, key, args);
+    }
+
+    public Component append(Component sibling) {
+        siblings.add(sibling);
+        return this;
+    }
+
+    public Component withStyle(ChatFormatting format) {
+        style.add(format);
+        return this;
+    }
+
+    public Set<ChatFormatting> getStyle() {
+        return style;
+    }
+
+    public String getString() {
+        Object[] resolved = new Object[args.length];
+        for (int index = 0; index < args.length; index++) {
+            resolved[index] = args[index] instanceof Component component ? component.getString() : args[index];
+        }
+        StringBuilder text = new StringBuilder(literal != null ? literal
+                : String.format(Locale.ROOT, Language.getInstance().getOrDefault(key), resolved));
+        siblings.forEach(sibling -> text.append(sibling.getString()));
+        return text.toString();
     }
 }

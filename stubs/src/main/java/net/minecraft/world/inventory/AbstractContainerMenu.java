@@ -16,7 +16,7 @@ public abstract class AbstractContainerMenu {
     public final int containerId;
     public final List<Slot> slots = new ArrayList<>();
     private final List<ItemStack> remoteSlots = new ArrayList<>();
-    private final List<DataSlot> dataSlots = new ArrayList<>();
+    private final List<ContainerData> dataSources = new ArrayList<>();
     private final List<Integer> remoteData = new ArrayList<>();
     private @Nullable ContainerSynchronizer synchronizer;
 
@@ -30,28 +30,27 @@ public abstract class AbstractContainerMenu {
     }
 
     protected Slot addSlot(Slot slot) {
-        slot.index = slots.size();
         slots.add(slot);
         remoteSlots.add(ItemStack.EMPTY);
         return slot;
     }
 
     protected void addStandardInventorySlots(Inventory inventory, int left, int top) {
-        for (int row = 0; row < 3; row++) {
-            for (int column = 0; column < 9; column++) {
-                addSlot(new Slot(inventory, column + row * 9 + 9, left + column * 18, top + row * 18));
-            }
-        }
-        for (int column = 0; column < 9; column++) {
-            addSlot(new Slot(inventory, column, left + column * 18, top + 58));
+        for (int slot = 9; slot < 45; slot++) {
+            addSlot(new Slot(inventory, slot % 36, left + slot % 9 * 18, top + (slot < 36 ? (slot / 9 - 1) * 18 : 58)));
         }
     }
 
+    // Each data slot is kept as its source and index, flattened: id = position in this list.
     protected void addDataSlots(ContainerData data) {
         for (int index = 0; index < data.getCount(); index++) {
-            dataSlots.add(new DataSlot(data, index));
+            dataSources.add(data);
             remoteData.add(0);
         }
+    }
+
+    private int dataIndex(int id) {
+        return id - dataSources.indexOf(dataSources.get(id));
     }
 
     protected static void checkContainerDataCount(ContainerData data, int count) {
@@ -61,7 +60,7 @@ public abstract class AbstractContainerMenu {
     }
 
     public void setData(int id, int value) {
-        dataSlots.get(id).data().set(dataSlots.get(id).index(), value);
+        dataSources.get(id).set(dataIndex(id), value);
     }
 
     public void setItem(int slot, ItemStack stack) {
@@ -75,20 +74,16 @@ public abstract class AbstractContainerMenu {
     public void broadcastChanges() {
         for (int index = 0; index < slots.size(); index++) {
             ItemStack current = slots.get(index).getItem();
-            if (!ItemStack.isSameItemSameComponents(current, remoteSlots.get(index)) || current.getCount() != remoteSlots.get(index).getCount()) {
+            ItemStack remote = remoteSlots.get(index);
+            if (current.getCount() != remote.getCount() || !ItemStack.isSameItemSameComponents(current, remote)) {
                 remoteSlots.set(index, current.copy());
-                if (synchronizer != null) {
-                    synchronizer.sendSlotChange(this, index, current.copy());
-                }
+                synchronizer.sendSlotChange(this, index, current.copy());
             }
         }
-        for (int id = 0; id < dataSlots.size(); id++) {
-            int value = dataSlots.get(id).data().get(dataSlots.get(id).index());
-            if (value != remoteData.get(id)) {
-                remoteData.set(id, value);
-                if (synchronizer != null) {
-                    synchronizer.sendDataChange(this, id, value);
-                }
+        for (int id = 0; id < dataSources.size(); id++) {
+            int value = dataSources.get(id).get(dataIndex(id));
+            if (value != remoteData.set(id, value)) {
+                synchronizer.sendDataChange(this, id, value);
             }
         }
     }
@@ -105,34 +100,24 @@ public abstract class AbstractContainerMenu {
         return access.evaluate((level, pos) -> level.getBlockState(pos).is(block) && player.canInteractWithBlock(pos, 4.0), true);
     }
 
-    private record DataSlot(ContainerData data, int index) {
-    }
-
     protected boolean moveItemStackTo(ItemStack stack, int startIndex, int endIndex, boolean reverseDirection) {
         boolean moved = false;
-        if (stack.getMaxStackSize() > 1) {
-            for (int step = 0; step < endIndex - startIndex && !stack.isEmpty(); step++) {
-                Slot slot = slots.get(reverseDirection ? endIndex - 1 - step : startIndex + step);
-                ItemStack target = slot.getItem();
-                if (!target.isEmpty() && ItemStack.isSameItemSameComponents(stack, target)) {
-                    int room = slot.getMaxStackSize(target) - target.getCount();
-                    if (room > 0) {
-                        int amount = Math.min(room, stack.getCount());
-                        stack.shrink(amount);
-                        target.grow(amount);
-                        slot.setChanged();
-                        moved = true;
-                    }
-                }
+        for (int step = 0; step < endIndex - startIndex && !stack.isEmpty() && stack.getMaxStackSize() > 1; step++) {
+            Slot slot = slots.get(reverseDirection ? endIndex - 1 - step : startIndex + step);
+            ItemStack target = slot.getItem();
+            int room = slot.getMaxStackSize(target) - target.getCount();
+            if (!target.isEmpty() && ItemStack.isSameItemSameComponents(stack, target) && room > 0) {
+                target.grow(stack.split(room).getCount());
+                slot.setChanged();
+                moved = true;
             }
         }
         for (int step = 0; step < endIndex - startIndex && !stack.isEmpty(); step++) {
             Slot slot = slots.get(reverseDirection ? endIndex - 1 - step : startIndex + step);
             if (!slot.hasItem() && slot.mayPlace(stack)) {
-                slot.setByPlayer(stack.split(Math.min(stack.getCount(), slot.getMaxStackSize(stack))));
+                slot.setByPlayer(stack.split(slot.getMaxStackSize(stack)));
                 slot.setChanged();
-                moved = true;
-                break;
+                return true;
             }
         }
         return moved;

@@ -1,17 +1,16 @@
 // Stand-in for Minecraft: Slot.
 package net.minecraft.world.inventory;
 
-import net.minecraft.world.Container;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.ItemStack;
 
 public class Slot {
-    private final Container container;
+    private final Inventory container;
     private final int slot;
-    public int index;
     public final int x;
     public final int y;
 
-    public Slot(Container container, int slot, int x, int y) {
+    public Slot(Inventory container, int slot, int x, int y) {
         this.container = container;
         this.slot = slot;
         this.x = x;
@@ -32,22 +31,17 @@ public class Slot {
 
     public void set(ItemStack stack) {
         container.setItem(slot, stack);
-        setChanged();
     }
 
     public void setByPlayer(ItemStack stack) {
         set(stack);
     }
 
+    // The player's inventory has nothing to save or notify when a slot changes.
     public void setChanged() {
-        container.setChanged();
-    }
-
-    public int getMaxStackSize() {
-        return container.getMaxStackSize();
     }
 
     public int getMaxStackSize(ItemStack stack) {
-        return Math.min(getMaxStackSize(), stack.getMaxStackSize());
+        return stack.getMaxStackSize();
     }
 }

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft: Item.
 package net.minecraft.world.item;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.function.Consumer;
 
 import net.minecraft.network.chat.Component;
@@ -13,12 +11,9 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.component.TooltipDisplay;
 import net.minecraft.world.item.context.UseOnContext;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
 
-public class Item implements ItemLike {
-    static final Map<Block, Item> BY_BLOCK = new HashMap<>();
+public class Item {
     private final String descriptionId;
 
     public Item(Properties properties) {
@@ -27,10 +22,6 @@ public class Item implements ItemLike {
         }
         Identifier id = properties.id.identifier();
         this.descriptionId = (properties.blockDescriptionPrefix ? "block." : "item.") + id.getNamespace() + "." + id.getPath();
-    }
-
-    public static Item byBlock(Block block) {
-        return BY_BLOCK.get(block);
     }
 
     public String getDescriptionId() {
@@ -55,11 +46,6 @@ public class Item implements ItemLike {
 
     public ItemStack getDefaultInstance() {
         return new ItemStack(this);
-    }
-
-    @Override
-    public Item asItem() {
-        return this;
     }
 
     public interface TooltipContext {

@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -15,7 +14,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.component.TooltipDisplay;
-import net.minecraft.world.level.ItemLike;
 
 import org.jspecify.annotations.Nullable;
 
@@ -27,12 +25,12 @@ public final class ItemStack {
     private int count;
     private final Map<DataComponentType<?>, Object> components = new LinkedHashMap<>();
 
-    public ItemStack(ItemLike item) {
+    public ItemStack(Item item) {
         this(item, 1);
     }
 
-    public ItemStack(@Nullable ItemLike item, int count) {
-        this.item = item == null ? null : item.asItem();
+    public ItemStack(@Nullable Item item, int count) {
+        this.item = item;
         this.count = count;
     }
 
@@ -73,12 +71,8 @@ public final class ItemStack {
         return (T) components.get(type);
     }
 
-    public <T> void set(DataComponentType<T> type, @Nullable T value) {
-        if (value == null) {
-            components.remove(type);
-        } else {
-            components.put(type, value);
-        }
+    public <T> void set(DataComponentType<T> type, T value) {
+        components.put(type, value);
     }
 
     public void remove(DataComponentType<?> type) {
@@ -141,12 +135,12 @@ public final class ItemStack {
         data.put("id", BuiltInRegistries.ITEM.getKey(stack.item).toString());
         data.put("count", stack.count);
         Map<String, Object> saved = new LinkedHashMap<>();
+        data.put("components", saved);
         stack.components.forEach((type, value) -> {
             if (type.codec() != null) {
                 saved.put(BuiltInRegistries.DATA_COMPONENT_TYPE.getKey(type).toString(), ((Codec) type.codec()).encode(value));
             }
         });
-        data.put("components", saved);
         return data;
     }
 
@@ -156,8 +150,7 @@ public final class ItemStack {
         if (!map.containsKey("id")) {
             return EMPTY;
         }
-        Item item = Objects.requireNonNull(BuiltInRegistries.ITEM.getValue(Identifier.parse((String) map.get("id"))), "unknown item");
-        ItemStack stack = new ItemStack(item, ((Number) map.get("count")).intValue());
+        ItemStack stack = new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse((String) map.get("id"))), (Integer) map.get("count"));
         ((Map<String, Object>) map.getOrDefault("components", Map.of())).forEach((key, value) -> {
             DataComponentType<Object> type = (DataComponentType<Object>) BuiltInRegistries.DATA_COMPONENT_TYPE.getValue(Identifier.parse(key));
             stack.components.put(type, type.codec().decode(value));

@@ -1,8 +1,7 @@
-// Stand-in for Minecraft: Level, chunks generated on first access from a height-to-block rule.
+// Stand-in for Minecraft: Level, with ChunkSource folded in.
 package net.minecraft.world.level;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.IntFunction;
 
@@ -10,13 +9,11 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.chunk.ChunkSource;
 import net.minecraft.world.level.chunk.LevelChunk;
 import net.neoforged.neoforge.capabilities.BlockCapability;
 
@@ -27,30 +24,17 @@ public abstract class Level {
 
     private final boolean clientSide;
     private final ResourceKey<Level> dimension;
-    private final int minY;
-    private final int height;
-    private final IntFunction<BlockState> generator;
-    private final Map<ChunkPos, LevelChunk> chunks;
     private final ChunkSource chunkSource;
 
-    protected Level(boolean clientSide, ResourceKey<Level> dimension, int minY, int height, IntFunction<BlockState> generator) {
-        this(clientSide, dimension, minY, height, generator, new LinkedHashMap<>());
-    }
-
-    // The integrated client shares the server's chunks instead of receiving them over a connection.
-    protected Level(Level shared) {
-        this(true, shared.dimension, shared.minY, shared.height, shared.generator, shared.chunks);
-    }
-
-    private Level(boolean clientSide, ResourceKey<Level> dimension, int minY, int height, IntFunction<BlockState> generator,
-            Map<ChunkPos, LevelChunk> chunks) {
+    protected Level(boolean clientSide, ResourceKey<Level> dimension, ChunkSource chunkSource) {
         this.clientSide = clientSide;
         this.dimension = dimension;
-        this.minY = minY;
-        this.height = height;
-        this.generator = generator;
-        this.chunks = chunks;
-        this.chunkSource = new ChunkSource(chunks);
+        this.chunkSource = chunkSource;
+    }
+
+    // The integrated client shares the server's chunks.
+    protected Level(Level shared) {
+        this(true, shared.dimension, shared.chunkSource);
     }
 
     public boolean isClientSide() {
@@ -62,31 +46,23 @@ public abstract class Level {
     }
 
     public int getMinY() {
-        return minY;
+        return chunkSource.minY();
     }
 
     public ChunkSource getChunkSource() {
         return chunkSource;
     }
 
-    public LevelChunk getChunkAt(BlockPos pos) {
-        return chunks.computeIfAbsent(ChunkPos.containing(pos), chunkPos -> new LevelChunk(minY, height, generator));
-    }
-
     public BlockState getBlockState(BlockPos pos) {
-        return getChunkAt(pos).getBlockState(pos);
+        return chunkSource.getChunk(pos).getBlockState(pos);
     }
 
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
-        return getChunkAt(pos).setBlockState(this, pos, state) != null;
+        return chunkSource.getChunk(pos).setBlockState(this, pos, state) != null;
     }
 
     public @Nullable BlockEntity getBlockEntity(BlockPos pos) {
-        return getChunkAt(pos).getBlockEntity(pos);
-    }
-
-    // Stands in for the neighbouring comparators, which read the signal again; only the server level keeps what they read.
-    public void updateNeighbourForOutputSignal(BlockPos pos, Block block) {
+        return chunkSource.getChunk(pos).getBlockEntity(pos);
     }
 
     public <T, C> @Nullable T getCapability(BlockCapability<T, C> capability, BlockPos pos, C context) {
@@ -96,16 +72,24 @@ public abstract class Level {
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void tick() {
-        for (LevelChunk chunk : new ArrayList<>(chunks.values())) {
-            for (BlockEntity blockEntity : new ArrayList<>(chunk.getBlockEntities().values())) {
+        for (LevelChunk chunk : List.copyOf(chunkSource.chunks().values())) {
+            for (BlockEntity blockEntity : List.copyOf(chunk.getBlockEntities().values())) {
                 BlockState state = blockEntity.getBlockState();
-                if (state.getBlock() instanceof EntityBlock entityBlock) {
-                    BlockEntityTicker ticker = entityBlock.getTicker(this, state, (BlockEntityType) blockEntity.getType());
-                    if (ticker != null) {
-                        ticker.tick(this, blockEntity.getBlockPos(), state, blockEntity);
-                    }
+                BlockEntityTicker ticker = ((EntityBlock) state.getBlock()).getTicker(this, state, (BlockEntityType) blockEntity.getType());
+                if (ticker != null) {
+                    ticker.tick(this, blockEntity.getBlockPos(), state, blockEntity);
                 }
             }
+        }
+    }
+
+    public record ChunkSource(int minY, int height, IntFunction<BlockState> generator, Map<ChunkPos, LevelChunk> chunks) {
+        public LevelChunk getChunk(BlockPos pos) {
+            return chunks.computeIfAbsent(ChunkPos.containing(pos), chunkPos -> new LevelChunk(minY, height, generator));
+        }
+
+        public @Nullable LevelChunk getChunkNow(int chunkX, int chunkZ) {
+            return chunks.get(new ChunkPos(chunkX, chunkZ));
         }
     }
 }

@@ -1,8 +1,9 @@
-// Stand-in for NeoForge: BlockCapability, with the providers registered per block entity type.
+// Stand-in for NeoForge: BlockCapability.
 package net.neoforged.neoforge.capabilities;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BiFunction;
 
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
@@ -10,15 +11,15 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 import org.jspecify.annotations.Nullable;
 
 public final class BlockCapability<T, C> {
-    private final Map<BlockEntityType<?>, ICapabilityProvider<BlockEntity, C, T>> providers = new HashMap<>();
+    private final Map<BlockEntityType<?>, BiFunction<BlockEntity, C, T>> providers = new HashMap<>();
 
     @SuppressWarnings("unchecked")
-    <B extends BlockEntity> void register(BlockEntityType<B> type, ICapabilityProvider<? super B, C, T> provider) {
-        providers.put(type, (ICapabilityProvider<BlockEntity, C, T>) provider);
+    <B extends BlockEntity> void register(BlockEntityType<B> type, BiFunction<? super B, C, T> provider) {
+        providers.put(type, (BiFunction<BlockEntity, C, T>) provider);
     }
 
     public @Nullable T getCapability(BlockEntity blockEntity, C context) {
-        ICapabilityProvider<BlockEntity, C, T> provider = providers.get(blockEntity.getType());
-        return provider == null ? null : provider.getCapability(blockEntity, context);
+        BiFunction<BlockEntity, C, T> provider = providers.get(blockEntity.getType());
+        return provider == null ? null : provider.apply(blockEntity, context);
     }
 }

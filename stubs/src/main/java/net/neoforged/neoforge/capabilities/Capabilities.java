@@ -1,4 +1,4 @@
-// Stand-in for NeoForge: Capabilities, the item capability only.
+// Stand-in for NeoForge: Capabilities.
 package net.neoforged.neoforge.capabilities;
 
 import net.minecraft.core.Direction;
@@ -12,8 +12,7 @@ public final class Capabilities {
     }
 
     public static final class Item {
-        public static final BlockCapability<ResourceHandler<ItemResource>, @Nullable Direction> BLOCK =
-                new BlockCapability<>();
+        public static final BlockCapability<ResourceHandler<ItemResource>, @Nullable Direction> BLOCK = new BlockCapability<>();
 
         private Item() {
         }

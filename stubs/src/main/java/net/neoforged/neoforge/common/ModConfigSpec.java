@@ -1,8 +1,6 @@
-// Stand-in for NeoForge: ModConfigSpec; IntValue.set stands in for editing the config file.
+// Stand-in for NeoForge: ModConfigSpec.
 package net.neoforged.neoforge.common;
 
-import java.util.ArrayDeque;
-import java.util.Deque;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
@@ -12,21 +10,17 @@ public final class ModConfigSpec {
     private ModConfigSpec() {
     }
 
+    // Comments and sections only shape the config file, which the stand-in does not write.
     public static final class Builder {
-        private final Deque<String> path = new ArrayDeque<>();
-
-        // Comments only go into the config file, which the stand-in does not write.
         public Builder comment(String... lines) {
             return this;
         }
 
         public Builder push(String name) {
-            path.push(name);
             return this;
         }
 
         public Builder pop() {
-            path.pop();
             return this;
         }
 

@@ -1,24 +1,30 @@
-// Stand-in for NeoForge: DeferredHolder, a value bound when its registry is filled.
+// Stand-in for NeoForge: DeferredHolder.
 package net.neoforged.neoforge.registries;
 
+import java.util.function.Function;
 import java.util.function.Supplier;
 
-import net.minecraft.core.Registry;
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
 
-public class DeferredHolder<R, T extends R> implements Supplier<T> {
-    private final ResourceKey<R> key;
+import org.jspecify.annotations.Nullable;
 
-    DeferredHolder(ResourceKey<R> key) {
+public class DeferredHolder<R, T extends R> implements Supplier<T> {
+    final ResourceKey<R> key;
+    private final Function<ResourceKey<R>, T> factory;
+    private @Nullable T value;
+
+    DeferredHolder(ResourceKey<R> key, Function<ResourceKey<R>, T> factory) {
         this.key = key;
+        this.factory = factory;
+    }
+
+    T bind() {
+        value = factory.apply(key);
+        return value;
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public T get() {
-        Registry<R> registry = BuiltInRegistries.byKey(ResourceKey.createRegistryKey(key.registry()));
-        T value = (T) registry.getValue(key.identifier());
         if (value == null) {
             throw new NullPointerException("Trying to access unbound value: " + key.identifier());
         }

@@ -1,8 +1,8 @@
-// Stand-in for NeoForge: DeferredRegister, creating its entries when RegisterEvent comes for its registry.
+// Stand-in for NeoForge: DeferredRegister.
 package net.neoforged.neoforge.registries;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Function;
 import java.util.function.Supplier;
 import java.util.function.UnaryOperator;
@@ -21,8 +21,7 @@ import net.neoforged.bus.api.IEventBus;
 public class DeferredRegister<T> {
     private final ResourceKey<? extends Registry<T>> registryKey;
     private final String namespace;
-    private final Map<Identifier, Function<Identifier, ? extends T>> entries = new LinkedHashMap<>();
-    private boolean registeredToBus;
+    private final List<DeferredHolder<T, ?>> entries = new ArrayList<>();
 
     private DeferredRegister(ResourceKey<? extends Registry<T>> registryKey, String namespace) {
         this.registryKey = registryKey;
@@ -46,27 +45,21 @@ public class DeferredRegister<T> {
     }
 
     public <I extends T> DeferredHolder<T, I> register(String name, Supplier<? extends I> supplier) {
-        return new DeferredHolder<>(add(name, id -> supplier.get()));
+        return add(new DeferredHolder<>(key(name), key -> supplier.get()));
     }
 
-    final ResourceKey<T> add(String name, Function<Identifier, ? extends T> factory) {
-        Identifier id = Identifier.fromNamespaceAndPath(namespace, name);
-        if (entries.putIfAbsent(id, factory) != null) {
-            throw new IllegalArgumentException("Duplicate registration " + name);
-        }
-        return ResourceKey.create(registryKey, id);
+    final ResourceKey<T> key(String name) {
+        return ResourceKey.create(registryKey, Identifier.fromNamespaceAndPath(namespace, name));
+    }
+
+    final <H extends DeferredHolder<T, ?>> H add(H holder) {
+        entries.add(holder);
+        return holder;
     }
 
     public void register(IEventBus bus) {
-        if (registeredToBus) {
-            throw new IllegalStateException("Cannot register DeferredRegister to more than one event bus.");
-        }
-        registeredToBus = true;
-        bus.addListener(RegisterEvent.class, event -> {
-            if (event.getRegistryKey().equals(registryKey)) {
-                entries.forEach((id, factory) -> event.register(registryKey, id, factory.apply(id)));
-            }
-        });
+        bus.addListener(RegisterEvent.class,
+                event -> entries.forEach(holder -> event.register(registryKey, holder.key.identifier(), holder::bind)));
     }
 
     public static final class Blocks extends DeferredRegister<Block> {
@@ -76,8 +69,7 @@ public class DeferredRegister<T> {
 
         public <B extends Block> DeferredBlock<B> registerBlock(String name, Function<BlockBehaviour.Properties, ? extends B> factory,
                 UnaryOperator<BlockBehaviour.Properties> properties) {
-            return new DeferredBlock<>(add(name, id -> factory.apply(
-                    properties.apply(BlockBehaviour.Properties.of()).setId(ResourceKey.create(Registries.BLOCK, id)))));
+            return add(new DeferredBlock<>(key(name), key -> factory.apply(properties.apply(BlockBehaviour.Properties.of()).setId(key))));
         }
     }
 
@@ -87,12 +79,12 @@ public class DeferredRegister<T> {
         }
 
         public <I extends Item> DeferredItem<I> registerItem(String name, Function<Item.Properties, ? extends I> factory) {
-            return new DeferredItem<>(add(name, id -> factory.apply(new Item.Properties().setId(ResourceKey.create(Registries.ITEM, id)))));
+            return add(new DeferredItem<>(key(name), key -> factory.apply(new Item.Properties().setId(key))));
         }
 
         public DeferredItem<BlockItem> registerSimpleBlockItem(String name, DeferredHolder<Block, ? extends Block> block) {
-            return new DeferredItem<>(add(name, id -> new BlockItem(block.get(),
-                    new Item.Properties().setId(ResourceKey.create(Registries.ITEM, id)).useBlockDescriptionPrefix())));
+            return add(new DeferredItem<>(key(name),
+                    key -> new BlockItem(block.get(), new Item.Properties().setId(key).useBlockDescriptionPrefix())));
         }
     }
 

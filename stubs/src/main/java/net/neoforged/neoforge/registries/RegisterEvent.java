@@ -1,5 +1,7 @@
-// Stand-in for NeoForge: RegisterEvent, posted once per registry in the game's order.
+// Stand-in for NeoForge: RegisterEvent.
 package net.neoforged.neoforge.registries;
+
+import java.util.function.Supplier;
 
 import net.minecraft.core.Registry;
 import net.minecraft.resources.Identifier;
@@ -13,14 +15,10 @@ public final class RegisterEvent extends Event {
         this.registry = registry;
     }
 
-    public ResourceKey<? extends Registry<?>> getRegistryKey() {
-        return registry.key();
-    }
-
     @SuppressWarnings("unchecked")
-    public <T> void register(ResourceKey<? extends Registry<T>> registryKey, Identifier id, T value) {
+    public <T> void register(ResourceKey<? extends Registry<T>> registryKey, Identifier id, Supplier<T> value) {
         if (registryKey.equals(registry.key())) {
-            ((Registry<T>) registry).register(id, value);
+            ((Registry<T>) registry).register(id, value.get());
         }
     }
 }

@@ -4,7 +4,6 @@ package net.minecraft.client.gui.screens;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.minecraft.client.gui.screens.inventory.MenuAccess;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -13,26 +12,22 @@ import net.minecraft.world.inventory.MenuType;
 import org.jspecify.annotations.Nullable;
 
 public final class MenuScreens {
-    private static final Map<MenuType<?>, ScreenConstructor<?, ?>> SCREENS = new HashMap<>();
+    private static final Map<MenuType<?>, ScreenConstructor<?>> SCREENS = new HashMap<>();
 
     private MenuScreens() {
     }
 
-    public static <M extends AbstractContainerMenu, U extends Screen & MenuAccess<M>> void register(MenuType<? extends M> type,
-            ScreenConstructor<M, U> constructor) {
-        if (SCREENS.putIfAbsent(type, constructor) != null) {
-            throw new IllegalStateException("Duplicate attempt to register a screen for " + type);
-        }
+    public static <M extends AbstractContainerMenu> void register(MenuType<? extends M> type, ScreenConstructor<M> constructor) {
+        SCREENS.put(type, constructor);
     }
 
     @SuppressWarnings("unchecked")
     public static <T extends AbstractContainerMenu> @Nullable Screen create(T menu, Inventory inventory, Component title) {
-        ScreenConstructor<T, ?> constructor = (ScreenConstructor<T, ?>) SCREENS.get(menu.getType());
+        ScreenConstructor<T> constructor = (ScreenConstructor<T>) SCREENS.get(menu.getType());
         return constructor == null ? null : constructor.create(menu, inventory, title);
     }
 
-    @FunctionalInterface
-    public interface ScreenConstructor<T extends AbstractContainerMenu, U extends Screen & MenuAccess<T>> {
-        U create(T menu, Inventory inventory, Component title);
+    public interface ScreenConstructor<T extends AbstractContainerMenu> {
+        Screen create(T menu, Inventory inventory, Component title);
     }
 }

@@ -6,12 +6,11 @@ import java.util.Collections;
 import java.util.List;
 
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 
 import org.jspecify.annotations.Nullable;
 
-public final class Inventory implements Container {
+public final class Inventory {
     public static final int INVENTORY_SIZE = 36;
     public static final int SLOT_OFFHAND = 40;
 
@@ -34,19 +33,13 @@ public final class Inventory implements Container {
         selected[0] = slot;
     }
 
-    @Override
     public ItemStack getItem(int slot) {
         ItemStack stack = items.get(slot);
         return stack.isEmpty() ? ItemStack.EMPTY : stack;
     }
 
-    @Override
     public void setItem(int slot, ItemStack stack) {
         items.set(slot, stack);
-    }
-
-    @Override
-    public void setChanged() {
     }
 
     public Component getDisplayName() {

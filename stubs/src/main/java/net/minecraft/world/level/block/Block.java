@@ -3,8 +3,6 @@ package net.minecraft.world.level.block;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
@@ -12,7 +10,7 @@ import net.minecraft.world.level.block.state.StateDefinition;
 
 import org.jspecify.annotations.Nullable;
 
-public class Block extends BlockBehaviour implements ItemLike {
+public class Block extends BlockBehaviour {
     protected final StateDefinition<Block, BlockState> stateDefinition;
     private BlockState defaultBlockState;
 
@@ -21,7 +19,7 @@ public class Block extends BlockBehaviour implements ItemLike {
         StateDefinition.Builder<Block, BlockState> builder = new StateDefinition.Builder<>(this);
         createBlockStateDefinition(builder);
         this.stateDefinition = builder.create(BlockState::new);
-        registerDefaultState(stateDefinition.any());
+        this.defaultBlockState = stateDefinition.any();
     }
 
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
@@ -36,7 +34,7 @@ public class Block extends BlockBehaviour implements ItemLike {
     }
 
     public @Nullable BlockState getStateForPlacement(BlockPlaceContext context) {
-        return defaultBlockState();
+        return defaultBlockState;
     }
 
     public String getDescriptionId() {
@@ -46,15 +44,5 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     public Component getName() {
         return Component.translatable(getDescriptionId());
-    }
-
-    @Override
-    public Item asItem() {
-        return Item.byBlock(this);
-    }
-
-    @Override
-    public String toString() {
-        return "Block{" + properties.id().identifier() + "}";
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: Blocks, only the vanilla blocks a world of stone and ores needs.
+// Stand-in for Minecraft: Blocks.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -10,9 +10,9 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 public final class Blocks {
     public static final Block AIR = register("air");
     public static final Block STONE = register("stone");
-    public static final Block DEEPSLATE = register("deepslate");
 
     static {
+        register("deepslate");
         for (String ore : new String[] {"coal", "iron", "copper", "gold", "redstone", "emerald", "lapis", "diamond"}) {
             register(ore + "_ore");
             register("deepslate_" + ore + "_ore");
@@ -24,6 +24,7 @@ public final class Blocks {
     private Blocks() {
     }
 
+    // Loading this class registers the vanilla blocks.
     public static void bootstrap() {
     }
 

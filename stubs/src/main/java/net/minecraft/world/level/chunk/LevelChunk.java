@@ -1,6 +1,7 @@
-// Stand-in for Minecraft: LevelChunk, a 16-wide column of block states and block entities.
+// Stand-in for Minecraft: LevelChunk.
 package net.minecraft.world.level.chunk;
 
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.IntFunction;
@@ -21,17 +22,11 @@ public final class LevelChunk {
     public LevelChunk(int minY, int height, IntFunction<BlockState> generator) {
         this.minY = minY;
         this.states = new BlockState[height * 256];
-        for (int index = 0; index < states.length; index++) {
-            states[index] = generator.apply(minY + index / 256);
-        }
+        Arrays.setAll(states, index -> generator.apply(minY + index / 256));
     }
 
     private int index(BlockPos pos) {
-        int y = pos.getY() - minY;
-        if (y < 0 || y >= states.length / 256) {
-            throw new IllegalArgumentException("Outside the world: " + pos);
-        }
-        return y * 256 + (pos.getZ() & 15) * 16 + (pos.getX() & 15);
+        return (pos.getY() - minY) * 256 + (pos.getZ() & 15) * 16 + (pos.getX() & 15);
     }
 
     public BlockState getBlockState(BlockPos pos) {
@@ -47,16 +42,15 @@ public final class LevelChunk {
         states[index] = state;
         BlockPos key = pos.immutable();
         BlockEntity existing = blockEntities.get(key);
-        if (existing != null && old.getBlock() != state.getBlock()) {
-            if (!level.isClientSide()) {
-                existing.preRemoveSideEffects(key, old);
-            }
-            blockEntities.remove(key);
-            existing = null;
-        }
-        if (existing != null) {
+        if (existing != null && old.getBlock() == state.getBlock()) {
             existing.setBlockState(state);
-        } else if (state.getBlock() instanceof EntityBlock entityBlock) {
+            return old;
+        }
+        if (existing != null && !level.isClientSide()) {
+            existing.preRemoveSideEffects(key, old);
+        }
+        blockEntities.remove(key);
+        if (state.getBlock() instanceof EntityBlock entityBlock) {
             BlockEntity created = entityBlock.newBlockEntity(key, state);
             if (created != null) {
                 created.setLevel(level);

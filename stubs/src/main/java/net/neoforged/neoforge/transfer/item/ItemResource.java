@@ -1,17 +1,11 @@
-// Stand-in for NeoForge: ItemResource, an item with its components and no count.
+// Stand-in for NeoForge: ItemResource.
 package net.neoforged.neoforge.transfer.item;
 
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
-public final class ItemResource {
+public record ItemResource(ItemStack prototype) {
     public static final ItemResource EMPTY = new ItemResource(ItemStack.EMPTY);
-
-    private final ItemStack prototype;
-
-    private ItemResource(ItemStack prototype) {
-        this.prototype = prototype;
-    }
 
     public static ItemResource of(ItemStack stack) {
         return stack.isEmpty() ? EMPTY : new ItemResource(stack.copyWithCount(1));
@@ -19,10 +13,6 @@ public final class ItemResource {
 
     public boolean isEmpty() {
         return prototype.isEmpty();
-    }
-
-    public Item getItem() {
-        return prototype.getItem();
     }
 
     public boolean is(Item item) {
@@ -44,6 +34,6 @@ public final class ItemResource {
 
     @Override
     public int hashCode() {
-        return isEmpty() ? 0 : getItem().hashCode();
+        return isEmpty() ? 0 : prototype.getItem().hashCode();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge: ItemStacksResourceHandler, item slots backed by stacks.
+// Stand-in for NeoForge: ItemStacksResourceHandler.
 package net.neoforged.neoforge.transfer.item;
 
 import java.util.ArrayList;
@@ -9,10 +9,9 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
 import net.neoforged.neoforge.transfer.ResourceHandler;
-import net.neoforged.neoforge.transfer.transaction.TransactionContext;
+import net.neoforged.neoforge.transfer.transaction.Transaction;
 
 public class ItemStacksResourceHandler implements ResourceHandler<ItemResource> {
-    private static final String ITEMS_KEY = "items";
     private final List<ItemStack> stacks;
 
     public ItemStacksResourceHandler(int size) {
@@ -30,7 +29,7 @@ public class ItemStacksResourceHandler implements ResourceHandler<ItemResource> 
     }
 
     @Override
-    public long getAmountAsLong(int index) {
+    public int getAmountAsInt(int index) {
         return stacks.get(index).getCount();
     }
 
@@ -49,42 +48,36 @@ public class ItemStacksResourceHandler implements ResourceHandler<ItemResource> 
     }
 
     public void set(int index, ItemResource resource, int amount) {
-        ItemStack previous = stacks.get(index);
-        stacks.set(index, resource.toStack(amount));
-        onContentsChanged(index, previous);
+        onContentsChanged(index, stacks.set(index, resource.toStack(amount)));
     }
 
     protected void onContentsChanged(int index, ItemStack previousContents) {
     }
 
     @Override
-    public int insert(int index, ItemResource resource, int amount, TransactionContext transaction) {
-        ItemStack current = stacks.get(index);
-        if (resource.isEmpty() || amount <= 0 || !isValid(index, resource)
-                || !current.isEmpty() && !getResource(index).equals(resource)) {
+    public int insert(int index, ItemResource resource, int amount, Transaction transaction) {
+        int count = getAmountAsInt(index);
+        int inserted = Math.min(amount, getCapacity(index, resource) - count);
+        if (resource.isEmpty() || inserted <= 0 || !isValid(index, resource) || count > 0 && !getResource(index).equals(resource)) {
             return 0;
         }
-        int inserted = Math.min(amount, getCapacity(index, resource) - current.getCount());
-        if (inserted > 0) {
-            update(index, resource.toStack(current.getCount() + inserted), transaction);
-        }
-        return Math.max(0, inserted);
+        update(index, resource.toStack(count + inserted), transaction);
+        return inserted;
     }
 
     @Override
-    public int extract(int index, ItemResource resource, int amount, TransactionContext transaction) {
-        ItemStack current = stacks.get(index);
-        if (resource.isEmpty() || amount <= 0 || !getResource(index).equals(resource)) {
+    public int extract(int index, ItemResource resource, int amount, Transaction transaction) {
+        int count = getAmountAsInt(index);
+        int extracted = Math.min(amount, count);
+        if (resource.isEmpty() || extracted <= 0 || !getResource(index).equals(resource)) {
             return 0;
         }
-        int extracted = Math.min(amount, current.getCount());
-        update(index, resource.toStack(current.getCount() - extracted), transaction);
+        update(index, resource.toStack(count - extracted), transaction);
         return extracted;
     }
 
-    private void update(int index, ItemStack next, TransactionContext transaction) {
-        ItemStack previous = stacks.get(index);
-        stacks.set(index, next);
+    private void update(int index, ItemStack next, Transaction transaction) {
+        ItemStack previous = stacks.set(index, next);
         transaction.onClose(committed -> {
             if (committed) {
                 onContentsChanged(index, previous);
@@ -95,14 +88,15 @@ public class ItemStacksResourceHandler implements ResourceHandler<ItemResource> 
     }
 
     public void serialize(ValueOutput output) {
-        output.store(ITEMS_KEY, ItemStack.OPTIONAL_CODEC.listOf(), stacks);
+        output.data().put("items", ItemStack.OPTIONAL_CODEC.listOf().encode(stacks));
     }
 
     public void deserialize(ValueInput input) {
-        input.read(ITEMS_KEY, ItemStack.OPTIONAL_CODEC.listOf()).ifPresent(saved -> {
+        if (input.data().containsKey("items")) {
+            List<ItemStack> saved = ItemStack.OPTIONAL_CODEC.listOf().decode(input.data().get("items"));
             for (int index = 0; index < stacks.size(); index++) {
                 stacks.set(index, index < saved.size() ? saved.get(index) : ItemStack.EMPTY);
             }
-        });
+        }
     }
 }

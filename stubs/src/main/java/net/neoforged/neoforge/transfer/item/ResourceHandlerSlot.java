@@ -1,9 +1,8 @@
-// Stand-in for NeoForge: ResourceHandlerSlot, a menu slot over a resource handler.
+// Stand-in for NeoForge: ResourceHandlerSlot, with IndexModifier folded in.
 package net.neoforged.neoforge.transfer.item;
 
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
-import net.neoforged.neoforge.transfer.IndexModifier;
 import net.neoforged.neoforge.transfer.ResourceHandler;
 
 public class ResourceHandlerSlot extends Slot {
@@ -33,18 +32,12 @@ public class ResourceHandlerSlot extends Slot {
         modifier.set(handlerIndex, ItemResource.of(stack), stack.getCount());
     }
 
-    // The handler reports its own changes; there is no container to mark.
-    @Override
-    public void setChanged() {
-    }
-
-    @Override
-    public int getMaxStackSize() {
-        return (int) handler.getCapacityAsLong(handlerIndex, ItemResource.EMPTY);
-    }
-
     @Override
     public int getMaxStackSize(ItemStack stack) {
         return (int) Math.min(handler.getCapacityAsLong(handlerIndex, ItemResource.of(stack)), stack.getMaxStackSize());
+    }
+
+    public interface IndexModifier<T> {
+        void set(int index, T resource, int amount);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge: Transaction, undoing its changes unless committed; the stand-in opens root transactions only.
+// Stand-in for NeoForge: Transaction, with TransactionContext folded in.
 package net.neoforged.neoforge.transfer.transaction;
 
 import java.util.ArrayList;
@@ -7,21 +7,20 @@ import java.util.function.Consumer;
 
 import org.jspecify.annotations.Nullable;
 
-public final class Transaction implements TransactionContext, AutoCloseable {
+public final class Transaction implements AutoCloseable {
     private final List<Consumer<Boolean>> callbacks = new ArrayList<>();
-    private boolean closed;
 
     private Transaction() {
     }
 
-    public static Transaction open(@Nullable TransactionContext parent) {
+    public static Transaction open(@Nullable Transaction parent) {
         if (parent != null) {
             throw new UnsupportedOperationException("Nested transactions");
         }
         return new Transaction();
     }
 
-    @Override
+    // Called with whether the transaction committed.
     public void onClose(Consumer<Boolean> callback) {
         callbacks.add(callback);
     }
@@ -36,11 +35,8 @@ public final class Transaction implements TransactionContext, AutoCloseable {
     }
 
     private void finish(boolean committed) {
-        if (!closed) {
-            closed = true;
-            for (int index = callbacks.size() - 1; index >= 0; index--) {
-                callbacks.get(index).accept(committed);
-            }
+        for (int index = callbacks.size() - 1; index >= 0; index--) {
+            callbacks.remove(index).accept(committed);
         }
     }
 }

@@ -2,6 +2,7 @@
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.ValueInput;
@@ -49,8 +50,8 @@ public abstract class BlockEntity {
     }
 
     public void setChanged() {
-        if (level != null) {
-            level.updateNeighbourForOutputSignal(worldPosition, blockState.getBlock());
+        if (level instanceof ServerLevel serverLevel) {
+            serverLevel.updateNeighbourForOutputSignal(worldPosition, blockState.getBlock());
         }
     }
 

@@ -1,5 +1,7 @@
-// Stand-in for Minecraft: BlockBehaviour, the overridable block behaviour.
+// Stand-in for Minecraft: BlockBehaviour.
 package net.minecraft.world.level.block.state;
+
+import java.util.Objects;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -18,9 +20,7 @@ public abstract class BlockBehaviour {
     protected final Properties properties;
 
     protected BlockBehaviour(Properties properties) {
-        if (properties.id() == null) {
-            throw new NullPointerException("Block id not set");
-        }
+        Objects.requireNonNull(properties.id, "Block id not set");
         this.properties = properties;
     }
 
@@ -41,7 +41,7 @@ public abstract class BlockBehaviour {
         return 0;
     }
 
-    // Map colour, sound, strength and occlusion only matter to the game's map, audio, mining and renderer, which the stand-in leaves out.
+    // Only the game's map, audio, mining and renderer, which the stand-in leaves out, use these.
     public static final class Properties {
         private ResourceKey<Block> id;
 

@@ -1,8 +1,9 @@
-// Stand-in for Minecraft: BlockState, a block with property values.
+// Stand-in for Minecraft: BlockState.
 package net.minecraft.world.level.block.state;
 
-import java.util.LinkedHashMap;
+import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -15,10 +16,10 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.state.properties.Property;
+import net.minecraft.world.level.block.state.properties.EnumProperty;
 import net.minecraft.world.phys.BlockHitResult;
 
-public record BlockState(Block owner, Map<Property<?>, Comparable<?>> values) {
+public record BlockState(Block owner, Map<EnumProperty<?>, Comparable<?>> values) {
     public BlockState {
         values = Map.copyOf(values);
     }
@@ -27,23 +28,20 @@ public record BlockState(Block owner, Map<Property<?>, Comparable<?>> values) {
         return owner;
     }
 
-    public boolean hasProperty(Property<?> property) {
+    public boolean hasProperty(EnumProperty<?> property) {
         return values.containsKey(property);
     }
 
     @SuppressWarnings("unchecked")
-    public <T extends Comparable<T>> T getValue(Property<T> property) {
-        if (!hasProperty(property)) {
-            throw new IllegalArgumentException("Cannot get property " + property.getName() + " of " + owner);
-        }
-        return (T) values.get(property);
+    public <T extends Enum<T>> T getValue(EnumProperty<T> property) {
+        return (T) Objects.requireNonNull(values.get(property), property.name());
     }
 
-    public <T extends Comparable<T>, V extends T> BlockState setValue(Property<T> property, V value) {
-        if (!hasProperty(property) || !property.getPossibleValues().contains(value)) {
-            throw new IllegalArgumentException("Cannot set property " + property.getName() + " to " + value + " on " + owner);
+    public <T extends Enum<T>> BlockState setValue(EnumProperty<T> property, T value) {
+        if (!hasProperty(property) || !property.values().contains(value)) {
+            throw new IllegalArgumentException("Cannot set property " + property.name() + " to " + value + " on " + owner);
         }
-        Map<Property<?>, Comparable<?>> changed = new LinkedHashMap<>(values);
+        Map<EnumProperty<?>, Comparable<?>> changed = new HashMap<>(values);
         changed.put(property, value);
         return new BlockState(owner, changed);
     }

@@ -1,41 +1,26 @@
-// Stand-in for Minecraft: StateDefinition, a block's properties.
+// Stand-in for Minecraft: StateDefinition.
 package net.minecraft.world.level.block.state;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.function.BiFunction;
 
-import net.minecraft.world.level.block.state.properties.Property;
+import net.minecraft.world.level.block.state.properties.EnumProperty;
 
-public final class StateDefinition<O, S> {
-    private final S any;
-
-    private StateDefinition(S any) {
-        this.any = any;
-    }
-
-    public S any() {
-        return any;
-    }
-
-    public static final class Builder<O, S> {
-        private final O owner;
-        private final List<Property<?>> properties = new ArrayList<>();
-
+public record StateDefinition<O, S>(S any) {
+    public record Builder<O, S>(O owner, Map<EnumProperty<?>, Comparable<?>> values) {
         public Builder(O owner) {
-            this.owner = owner;
+            this(owner, new LinkedHashMap<>());
         }
 
-        public Builder<O, S> add(Property<?>... added) {
-            properties.addAll(List.of(added));
+        public Builder<O, S> add(EnumProperty<?>... properties) {
+            for (EnumProperty<?> property : properties) {
+                values.put(property, property.values().get(0));
+            }
             return this;
         }
 
-        public StateDefinition<O, S> create(BiFunction<O, Map<Property<?>, Comparable<?>>, S> factory) {
-            Map<Property<?>, Comparable<?>> values = new LinkedHashMap<>();
-            properties.forEach(property -> values.put(property, property.getPossibleValues().get(0)));
+        public StateDefinition<O, S> create(BiFunction<O, Map<EnumProperty<?>, Comparable<?>>, S> factory) {
             return new StateDefinition<>(factory.apply(owner, values));
         }
     }

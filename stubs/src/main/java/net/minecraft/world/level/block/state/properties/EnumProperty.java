@@ -1,29 +1,13 @@
-// Stand-in for Minecraft: EnumProperty.
+// Stand-in for Minecraft: EnumProperty, with Property folded in.
 package net.minecraft.world.level.block.state.properties;
 
 import java.util.List;
 
 import net.minecraft.util.StringRepresentable;
 
-public final class EnumProperty<T extends Enum<T> & StringRepresentable> extends Property<T> {
-    private final List<T> values;
-
-    private EnumProperty(String name, List<T> values) {
-        super(name);
-        this.values = values;
-    }
-
-    public static <T extends Enum<T> & StringRepresentable> EnumProperty<T> create(String name, Class<T> type) {
-        return new EnumProperty<>(name, List.of(type.getEnumConstants()));
-    }
-
+public record EnumProperty<T extends Enum<T>>(String name, List<T> values) {
     @SafeVarargs
     public static <T extends Enum<T> & StringRepresentable> EnumProperty<T> create(String name, Class<T> type, T... values) {
-        return new EnumProperty<>(name, List.of(values));
-    }
-
-    @Override
-    public List<T> getPossibleValues() {
-        return values;
+        return new EnumProperty<>(name, List.of(values.length == 0 ? type.getEnumConstants() : values));
     }
 }

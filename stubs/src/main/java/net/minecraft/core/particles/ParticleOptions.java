@@ -1,5 +1,0 @@
-// Stand-in for Minecraft: ParticleOptions.
-package net.minecraft.core.particles;
-
-public interface ParticleOptions {
-}

@@ -1,8 +1,0 @@
-// Stand-in for Minecraft: ItemLike.
-package net.minecraft.world.level;
-
-import net.minecraft.world.item.Item;
-
-public interface ItemLike {
-    Item asItem();
-}
