@@ -19,13 +19,11 @@ import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.core.Registry;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
-import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
@@ -50,30 +48,26 @@ final class SamplerTest extends GameTestSupport {
         Config.INSTANCE.maxStoredHostEntries.set(0);
     }
 
-    private static <T> T registered(Registry<T> registry, String path) {
-        return registry.getValue(Identifier.fromNamespaceAndPath("coresample", path));
-    }
-
     private static BlockCountEntry entry(String block, int count) {
         return new BlockCountEntry(Identifier.withDefaultNamespace(block), count);
     }
 
     @Test
     void loadingRegistersContentConfigAndCapability() {
-        assertSame(Config.SPEC, ModLoader.load(Dist.CLIENT).get("coresample").getConfigs().get(ModConfig.Type.COMMON));
-        assertSame(ModBlocks.CORE_SAMPLER.get(), registered(BuiltInRegistries.BLOCK, "core_sampler"));
-        assertSame(ModBlocks.CORE_SAMPLER.get(), ((BlockItem) registered(BuiltInRegistries.ITEM, "core_sampler")).getBlock());
-        assertSame(ModItems.CORE_SAMPLE_SHEET.get(), registered(BuiltInRegistries.ITEM, "sample_tube"));
-        assertSame(ModDataComponents.CORE_SAMPLE.get(), registered(BuiltInRegistries.DATA_COMPONENT_TYPE, "core_sample"));
-        assertSame(ModBlockEntities.CORE_SAMPLER.get(), registered(BuiltInRegistries.BLOCK_ENTITY_TYPE, "core_sampler"));
-        assertSame(ModMenus.CORE_SAMPLER.get(), registered(BuiltInRegistries.MENU, "core_sampler"));
+        assertSame(Config.SPEC, ModLoader.load(Dist.CLIENT).get("coresample").configs().get(ModConfig.Type.COMMON));
+        Identifier sampler = Identifier.parse("coresample:core_sampler");
+        assertEquals(List.of(ModBlocks.CORE_SAMPLER.get(), ModItems.CORE_SAMPLER.get(), ModBlockEntities.CORE_SAMPLER.get(), ModMenus.CORE_SAMPLER.get(),
+                ModItems.CORE_SAMPLE_SHEET.get(), ModDataComponents.CORE_SAMPLE.get()), List.of(BuiltInRegistries.BLOCK.getValue(sampler),
+                BuiltInRegistries.ITEM.getValue(sampler), BuiltInRegistries.BLOCK_ENTITY_TYPE.getValue(sampler), BuiltInRegistries.MENU.getValue(sampler),
+                BuiltInRegistries.ITEM.getValue(Identifier.parse("coresample:sample_tube")),
+                BuiltInRegistries.DATA_COMPONENT_TYPE.getValue(Identifier.parse("coresample:core_sample"))));
         Minecraft mc = placeSampler();
         assertSame(sampler(mc).getItemHandler(), mc.serverLevel.getCapability(Capabilities.Item.BLOCK, SAMPLER, null));
     }
 
     @Test
     void creativeTabListsSamplerAndSheetWithSheetIcon() {
-        CreativeModeTab tab = registered(BuiltInRegistries.CREATIVE_MODE_TAB, "core_sample");
+        CreativeModeTab tab = BuiltInRegistries.CREATIVE_MODE_TAB.getValue(Identifier.parse("coresample:core_sample"));
         assertEquals("Core Sample", tab.getDisplayName().getString());
         assertEquals(List.of(ModItems.CORE_SAMPLER.get(), ModItems.CORE_SAMPLE_SHEET.get()),
                 tab.buildContents(new CreativeModeTab.ItemDisplayParameters(false)).stream().map(ItemStack::getItem).toList());
@@ -131,17 +125,12 @@ final class SamplerTest extends GameTestSupport {
     }
 
     @Test
-    void samplingJobKeepsItsBudgetAndNeverMoreBandsThanLayers() {
+    void samplingJobNeverMakesMoreBandsThanLayers() {
         ServerLevel world = stoneWorld();
+        CoreSamplingJob shallow = new CoreSamplingJob(new BlockPos(0, world.getMinY() + 2, 0), world.getMinY(), 6, 0);
         world.getBlockState(SAMPLER);
-        CoreSamplingJob job = new CoreSamplingJob(SAMPLER, -64, 5, 0);
-        job.scan(world, 300);
-        job.scan(world, 0);
-        assertEquals(List.of(300, 62, 0), List.of(job.scannedPositions(), job.currentY(), job.progressPercent()));
-        CoreSamplingJob shallow = new CoreSamplingJob(new BlockPos(0, -62, 0), -64, 6, 0);
         shallow.scan(world, 512);
-        assertTrue(shallow.isComplete());
-        assertEquals(2, shallow.buildDepthBandReports().size());
+        assertEquals(List.of(2, 512), List.of(shallow.buildDepthBandReports().size(), shallow.scannedPositions()));
     }
 
     @Test

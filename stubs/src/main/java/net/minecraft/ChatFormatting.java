@@ -2,19 +2,5 @@
 package net.minecraft;
 
 public enum ChatFormatting {
-    DARK_GRAY(0x555555), GRAY(0xAAAAAA), GREEN(0x55FF55), BOLD(-1);
-
-    private final int color;
-
-    ChatFormatting(int color) {
-        this.color = color;
-    }
-
-    public boolean isColor() {
-        return color >= 0;
-    }
-
-    public int getColor() {
-        return color;
-    }
+    DARK_GRAY, GRAY, GREEN, BOLD
 }

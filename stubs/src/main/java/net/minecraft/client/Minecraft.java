@@ -22,14 +22,13 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.ContainerSynchronizer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.phys.BlockHitResult;
 
 import org.jspecify.annotations.Nullable;
 
-public final class Minecraft implements ContainerSynchronizer {
+public final class Minecraft {
     // A 1280x720 window at GUI scale 3.
     public static final int GUI_WIDTH = 427;
     public static final int GUI_HEIGHT = 240;
@@ -118,7 +117,7 @@ public final class Minecraft implements ContainerSynchronizer {
     public void handleOpenScreen(AbstractContainerMenu serverMenu, Component title, RegistryFriendlyByteBuf buffer) {
         AbstractContainerMenu clientMenu = serverMenu.getType().create(serverMenu.containerId, player.getInventory(), buffer);
         player.containerMenu = clientMenu;
-        serverMenu.setSynchronizer(this);
+        serverMenu.setRemote(clientMenu);
         serverMenu.broadcastChanges();
         setScreen(MenuScreens.create(clientMenu, player.getInventory(), title));
     }
@@ -126,19 +125,5 @@ public final class Minecraft implements ContainerSynchronizer {
     public void handleContainerClose() {
         player.containerMenu = null;
         setScreen(null);
-    }
-
-    @Override
-    public void sendSlotChange(AbstractContainerMenu menu, int slot, ItemStack stack) {
-        if (player.containerMenu != null && player.containerMenu.containerId == menu.containerId) {
-            player.containerMenu.setItem(slot, stack);
-        }
-    }
-
-    @Override
-    public void sendDataChange(AbstractContainerMenu menu, int id, int value) {
-        if (player.containerMenu != null && player.containerMenu.containerId == menu.containerId) {
-            player.containerMenu.setData(id, value);
-        }
     }
 }

@@ -15,8 +15,4 @@ public record ModContainer(String modId, Map<ModConfig.Type, ModConfigSpec> conf
     public void registerConfig(ModConfig.Type type, ModConfigSpec spec) {
         configs.put(type, spec);
     }
-
-    public Map<ModConfig.Type, ModConfigSpec> getConfigs() {
-        return configs;
-    }
 }

@@ -18,7 +18,7 @@ public abstract class AbstractContainerMenu {
     private final List<ItemStack> remoteSlots = new ArrayList<>();
     private final List<ContainerData> dataSources = new ArrayList<>();
     private final List<Integer> remoteData = new ArrayList<>();
-    private @Nullable ContainerSynchronizer synchronizer;
+    private @Nullable AbstractContainerMenu remote;
 
     protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {
         this.menuType = menuType;
@@ -67,23 +67,24 @@ public abstract class AbstractContainerMenu {
         slots.get(slot).set(stack);
     }
 
-    public void setSynchronizer(ContainerSynchronizer synchronizer) {
-        this.synchronizer = synchronizer;
+    // The integrated client's menu, which receives this server menu's changes instead of packets.
+    public void setRemote(AbstractContainerMenu remote) {
+        this.remote = remote;
     }
 
     public void broadcastChanges() {
         for (int index = 0; index < slots.size(); index++) {
             ItemStack current = slots.get(index).getItem();
-            ItemStack remote = remoteSlots.get(index);
-            if (current.getCount() != remote.getCount() || !ItemStack.isSameItemSameComponents(current, remote)) {
+            ItemStack sent = remoteSlots.get(index);
+            if (current.getCount() != sent.getCount() || !ItemStack.isSameItemSameComponents(current, sent)) {
                 remoteSlots.set(index, current.copy());
-                synchronizer.sendSlotChange(this, index, current.copy());
+                remote.setItem(index, current.copy());
             }
         }
         for (int id = 0; id < dataSources.size(); id++) {
             int value = dataSources.get(id).get(dataIndex(id));
             if (value != remoteData.set(id, value)) {
-                synchronizer.sendDataChange(this, id, value);
+                remote.setData(id, value);
             }
         }
     }

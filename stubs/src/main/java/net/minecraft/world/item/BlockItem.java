@@ -3,7 +3,6 @@ package net.minecraft.world.item;
 
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.context.BlockPlaceContext;
-import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -20,13 +19,9 @@ public class BlockItem extends Item {
     }
 
     @Override
-    public InteractionResult useOn(UseOnContext context) {
-        BlockPlaceContext placeContext = new BlockPlaceContext(context);
-        if (!placeContext.canPlace()) {
-            return InteractionResult.FAIL;
-        }
-        BlockState state = block.getStateForPlacement(placeContext);
-        if (state == null || !context.getLevel().setBlock(placeContext.getClickedPos(), state, 11)) {
+    public InteractionResult useOn(BlockPlaceContext context) {
+        BlockState state = context.canPlace() ? block.getStateForPlacement(context) : null;
+        if (state == null || !context.getLevel().setBlock(context.getClickedPos(), state, 11)) {
             return InteractionResult.FAIL;
         }
         context.getItemInHand().consume(1, context.getPlayer());

@@ -10,7 +10,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.component.TooltipDisplay;
-import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.Level;
 
 public class Item {
@@ -36,7 +36,7 @@ public class Item {
         return InteractionResult.PASS;
     }
 
-    public InteractionResult useOn(UseOnContext context) {
+    public InteractionResult useOn(BlockPlaceContext context) {
         return InteractionResult.PASS;
     }
 

@@ -22,7 +22,9 @@ public final class ModelPart {
 
     public ModelPart getChild(String name) {
         ModelPart child = children.get(name);
-        if (child == null) throw new NoSuchElementException("Can't find part " + name);
+        if (child == null) {
+            throw new NoSuchElementException("Can't find part " + name);
+        }
         return child;
     }
 
@@ -30,7 +32,9 @@ public final class ModelPart {
         poseStack.pushPose();
         poseStack.translate(pose.x() / 16.0F, pose.y() / 16.0F, pose.z() / 16.0F);
         poseStack.mulPose(new Quaternionf().rotationZYX(pose.zRot(), pose.yRot(), pose.xRot()));
-        for (int i = 0; i < cubes.size(); i++) visitor.visit(poseStack.last(), "", i, cubes.get(i));
+        for (int i = 0; i < cubes.size(); i++) {
+            visitor.visit(poseStack.last(), "", i, cubes.get(i));
+        }
         children.forEach((name, child) -> child.visit(poseStack, (last, path, i, cube) -> visitor.visit(last, "/" + name + path, i, cube)));
         poseStack.popPose();
     }

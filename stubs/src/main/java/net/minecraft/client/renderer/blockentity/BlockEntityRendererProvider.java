@@ -15,7 +15,9 @@ public interface BlockEntityRendererProvider<T extends BlockEntity, S extends Bl
     final class Context {
         public ModelPart bakeLayer(ModelLayerLocation layer) {
             Supplier<LayerDefinition> definition = EntityRenderersEvent.RegisterLayerDefinitions.LAYERS.get(layer);
-            if (definition == null) throw new IllegalArgumentException("No model for layer " + layer);
+            if (definition == null) {
+                throw new IllegalArgumentException("No model for layer " + layer);
+            }
             return definition.get().bakeRoot();
         }
     }

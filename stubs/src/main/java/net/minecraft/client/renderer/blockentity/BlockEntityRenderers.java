@@ -6,7 +6,10 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import org.jspecify.annotations.Nullable;
 
-public class BlockEntityRenderers {
+public final class BlockEntityRenderers {
+    private BlockEntityRenderers() {
+    }
+
     @SuppressWarnings("unchecked")
     public static <T extends BlockEntity> @Nullable BlockEntityRenderer<T, ?> create(BlockEntityType<? extends T> type) {
         BlockEntityRendererProvider<T, ?> provider = (BlockEntityRendererProvider<T, ?>) EntityRenderersEvent.RegisterRenderers.PROVIDERS.get(type);

@@ -5,6 +5,9 @@ import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.resources.Identifier;
 
 public final class RenderTypes {
+    private RenderTypes() {
+    }
+
     public static RenderType entityCutout(Identifier texture) {
         TextureManager.requireTexture(texture);
         return new RenderType("entity_cutout", texture);

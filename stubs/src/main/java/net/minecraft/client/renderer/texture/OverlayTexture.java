@@ -1,6 +1,9 @@
 // Stand-in for Minecraft: OverlayTexture.
 package net.minecraft.client.renderer.texture;
 
-public class OverlayTexture {
+public final class OverlayTexture {
     public static final int NO_OVERLAY = 10 << 16;
+
+    private OverlayTexture() {
+    }
 }

@@ -3,8 +3,13 @@ package net.minecraft.client.renderer.texture;
 
 import net.minecraft.resources.Identifier;
 
-public class TextureManager {
+public final class TextureManager {
+    private TextureManager() {
+    }
+
     public static void requireTexture(Identifier id) {
-        if (TextureManager.class.getResource("/assets/" + id.getNamespace() + "/" + id.getPath()) == null) throw new IllegalStateException("Missing texture " + id);
+        if (TextureManager.class.getResource("/assets/" + id.getNamespace() + "/" + id.getPath()) == null) {
+            throw new IllegalStateException("Missing texture " + id);
+        }
     }
 }

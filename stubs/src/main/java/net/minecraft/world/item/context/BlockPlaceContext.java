@@ -1,20 +1,48 @@
-// Stand-in for Minecraft: BlockPlaceContext, placing against the clicked face.
+// Stand-in for Minecraft: BlockPlaceContext (with UseOnContext folded in), placing against the clicked face.
 package net.minecraft.world.item.context;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.BlockHitResult;
 
-public class BlockPlaceContext extends UseOnContext {
-    public BlockPlaceContext(UseOnContext context) {
-        super(context);
+public class BlockPlaceContext {
+    private final Player player;
+    private final InteractionHand hand;
+    private final BlockHitResult hitResult;
+
+    public BlockPlaceContext(Player player, InteractionHand hand, BlockHitResult hitResult) {
+        this.player = player;
+        this.hand = hand;
+        this.hitResult = hitResult;
     }
 
-    @Override
+    public Level getLevel() {
+        return player.level();
+    }
+
+    public Player getPlayer() {
+        return player;
+    }
+
+    public ItemStack getItemInHand() {
+        return player.getItemInHand(hand);
+    }
+
+    // The clicked block is replaced when it is air, else the block goes against the clicked face.
     public BlockPos getClickedPos() {
-        BlockPos clicked = super.getClickedPos();
-        return getLevel().getBlockState(clicked).isAir() ? clicked : clicked.relative(getClickedFace());
+        BlockPos clicked = hitResult.getBlockPos();
+        return getLevel().getBlockState(clicked).isAir() ? clicked : clicked.relative(hitResult.getDirection());
     }
 
     public boolean canPlace() {
         return getLevel().getBlockState(getClickedPos()).isAir();
+    }
+
+    public Direction getHorizontalDirection() {
+        return player.getDirection();
     }
 }
