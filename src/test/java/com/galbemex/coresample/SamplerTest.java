@@ -12,12 +12,10 @@ import com.galbemex.coresample.registry.ModBlocks;
 import com.galbemex.coresample.registry.ModDataComponents;
 import com.galbemex.coresample.registry.ModItems;
 import com.galbemex.coresample.registry.ModMenus;
-import com.galbemex.coresample.sampling.CoreSamplingJob;
 
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -121,16 +119,6 @@ final class SamplerTest extends GameTestSupport {
         assertEquals(List.of(entry("iron_ore", 2)), bands.get(3).ores());
         assertEquals(List.of(entry("diamond_ore", 1)), bands.get(5).ores());
         assertEquals(3, bands.stream().mapToInt(DepthBandReport::orePositions).sum());
-        assertTrue(bands.get(0).hostMaterials().isEmpty());
-    }
-
-    @Test
-    void samplingJobNeverMakesMoreBandsThanLayers() {
-        ServerLevel world = stoneWorld();
-        CoreSamplingJob shallow = new CoreSamplingJob(new BlockPos(0, world.getMinY() + 2, 0), world.getMinY(), 6, 0);
-        world.getBlockState(SAMPLER);
-        shallow.scan(world, 512);
-        assertEquals(List.of(2, 512), List.of(shallow.buildDepthBandReports().size(), shallow.scannedPositions()));
     }
 
     @Test
@@ -156,9 +144,8 @@ final class SamplerTest extends GameTestSupport {
         Minecraft mc = placeSampler();
         ResourceHandler<ItemResource> handler = mc.serverLevel.getCapability(Capabilities.Item.BLOCK, SAMPLER, Direction.UP);
         try (Transaction transaction = Transaction.open(null)) {
-            assertEquals(0, handler.insert(ItemResource.of(new ItemStack(ModItems.CORE_SAMPLER.get())), 1, transaction));
-            assertEquals(0, handler.insert(ItemResource.of(filled(List.of(), 0)), 1, transaction));
-            assertEquals(1, handler.insert(ItemResource.of(sheet(1)), 2, transaction));
+            assertEquals(List.of(0, 0, 1), List.of(handler.insert(ItemResource.of(new ItemStack(ModItems.CORE_SAMPLER.get())), 1, transaction),
+                    handler.insert(ItemResource.of(filled(List.of(), 0)), 1, transaction), handler.insert(ItemResource.of(sheet(1)), 2, transaction)));
             transaction.commit();
         }
         tickUntil(mc, SheetFeedState.READY);

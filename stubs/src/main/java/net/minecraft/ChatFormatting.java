@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: ChatFormatting, the formats the mod uses.
+// Stand-in for Minecraft: ChatFormatting.
 package net.minecraft;
 
 public enum ChatFormatting {

@@ -1,17 +1,15 @@
-// Stand-in for Minecraft: Minecraft, the client joined to an integrated server in one process.
+// Stand-in for Minecraft: Minecraft, the client joined to an integrated server.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
-import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.gui.screens.Screen;
-import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
-import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
+import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.client.renderer.blockentity.state.BlockEntityRenderState;
 import net.minecraft.client.renderer.state.level.CameraRenderState;
 import net.minecraft.core.BlockPos;
@@ -23,8 +21,12 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
+import net.neoforged.neoforge.client.event.EntityRenderersEvent;
+import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 
 import org.jspecify.annotations.Nullable;
 
@@ -37,7 +39,7 @@ public final class Minecraft {
     public final Font font = new Font();
     public final ServerLevel serverLevel;
     public final Player serverPlayer;
-    public final ClientLevel level;
+    public final Level level;
     public final Player player;
     public final MultiPlayerGameMode gameMode;
     public @Nullable Screen screen;
@@ -45,7 +47,13 @@ public final class Minecraft {
     public Minecraft(ServerLevel serverLevel) {
         instance = this;
         this.serverLevel = serverLevel;
-        this.level = new ClientLevel(serverLevel);
+        // The client level shares the server's chunks; block changes reach it from there, not from client predictions.
+        this.level = new Level(serverLevel) {
+            @Override
+            public boolean setBlock(BlockPos pos, BlockState state, int flags) {
+                return false;
+            }
+        };
         this.player = new Player(level);
         this.serverPlayer = new Player(serverLevel, player, this);
         this.gameMode = new MultiPlayerGameMode(this);
@@ -102,8 +110,9 @@ public final class Minecraft {
     public SubmitNodeCollector renderBlockEntity(BlockPos pos, float partialTick) {
         SubmitNodeCollector collector = new SubmitNodeCollector();
         BlockEntity blockEntity = level.getBlockEntity(pos);
-        BlockEntityRenderer renderer = blockEntity == null ? null : BlockEntityRenderers.create(blockEntity.getType());
-        if (renderer != null) {
+        BlockEntityRendererProvider provider = blockEntity == null ? null : EntityRenderersEvent.RegisterRenderers.PROVIDERS.get(blockEntity.getType());
+        if (provider != null) {
+            BlockEntityRenderer renderer = provider.create(new BlockEntityRendererProvider.Context());
             CameraRenderState camera = new CameraRenderState();
             BlockEntityRenderState state = renderer.createRenderState();
             renderer.extractRenderState(blockEntity, state, partialTick, camera.pos, null);
@@ -114,12 +123,14 @@ public final class Minecraft {
         return collector;
     }
 
+    @SuppressWarnings({"unchecked", "rawtypes"})
     public void handleOpenScreen(AbstractContainerMenu serverMenu, Component title, RegistryFriendlyByteBuf buffer) {
         AbstractContainerMenu clientMenu = serverMenu.getType().create(serverMenu.containerId, player.getInventory(), buffer);
         player.containerMenu = clientMenu;
         serverMenu.setRemote(clientMenu);
         serverMenu.broadcastChanges();
-        setScreen(MenuScreens.create(clientMenu, player.getInventory(), title));
+        RegisterMenuScreensEvent.ScreenConstructor constructor = RegisterMenuScreensEvent.SCREENS.get(clientMenu.getType());
+        setScreen(constructor == null ? null : constructor.create(clientMenu, player.getInventory(), title));
     }
 
     public void handleContainerClose() {

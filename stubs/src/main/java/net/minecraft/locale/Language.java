@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: Language, en_us of every loaded namespace read from the classpath.
+// Stand-in for Minecraft: Language, en_us read from the classpath.
 package net.minecraft.locale;
 
 import com.google.gson.JsonParser;

@@ -1,22 +1,20 @@
-// Stand-in for Minecraft: RegistryFriendlyByteBuf, a byte buffer for menu opening data.
+// Stand-in for Minecraft: RegistryFriendlyByteBuf, carrying values in order instead of bytes.
 package net.minecraft.network;
 
-import java.nio.ByteBuffer;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 import net.minecraft.core.BlockPos;
 
 public final class RegistryFriendlyByteBuf {
-    private final ByteBuffer buffer = ByteBuffer.allocate(256);
-    private int readIndex;
+    private final Deque<BlockPos> written = new ArrayDeque<>();
 
     public RegistryFriendlyByteBuf writeBlockPos(BlockPos pos) {
-        buffer.putInt(pos.getX()).putInt(pos.getY()).putInt(pos.getZ());
+        written.add(pos.immutable());
         return this;
     }
 
     public BlockPos readBlockPos() {
-        BlockPos pos = new BlockPos(buffer.getInt(readIndex), buffer.getInt(readIndex + 4), buffer.getInt(readIndex + 8));
-        readIndex += 12;
-        return pos;
+        return written.remove();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: Font, a fixed 6 pixels a character, wrapping at spaces.
+// Stand-in for Minecraft: Font, 6 pixels a character.
 package net.minecraft.client.gui;
 
 import java.util.ArrayList;

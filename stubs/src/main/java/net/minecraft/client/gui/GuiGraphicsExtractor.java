@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: GuiGraphicsExtractor, recording what a screen draws.
+// Stand-in for Minecraft: GuiGraphicsExtractor, recording what is drawn.
 package net.minecraft.client.gui;
 
 import com.mojang.blaze3d.pipeline.RenderPipeline;

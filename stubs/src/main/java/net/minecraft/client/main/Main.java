@@ -1,8 +1,7 @@
-// Stand-in for Minecraft: Main, a short game session that samples a world of stone and prints the report.
+// Stand-in for Minecraft: Main, a short session sampling a world of stone and printing the report.
 package net.minecraft.client.main;
 
 import java.util.List;
-import java.util.stream.IntStream;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
@@ -57,7 +56,8 @@ public final class Main {
         click(minecraft, "Num");
         minecraft.serverPlayer.containerMenu.quickMoveStack(minecraft.serverPlayer, 0);
         minecraft.serverPlayer.closeContainer();
-        inventory.setSelectedSlot(IntStream.range(0, 9).filter(slot -> !inventory.getItem(slot).isEmpty()).findFirst().orElse(0));
+        // A shift-click out of a menu fills the hotbar from its last slot.
+        inventory.setSelectedSlot(8);
         minecraft.startUseItem(null);
 
         String next = Language.getInstance().getOrDefault("screen.coresample.core_sample_report.next_page");

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: MultiPlayerGameMode; each action runs on the client, then on the integrated server.
+// Stand-in for Minecraft: MultiPlayerGameMode; actions run on the client, then the integrated server.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.client.Minecraft;

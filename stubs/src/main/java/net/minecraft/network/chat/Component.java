@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: Component (with MutableComponent folded in), literal or translated text with siblings and formats.
+// Stand-in for Minecraft: Component (MutableComponent folded in).
 package net.minecraft.network.chat;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: ServerLevel, recording what it is asked to play, show and drop.
+// Stand-in for Minecraft: ServerLevel, recording its sounds, particles, drops and signals.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;

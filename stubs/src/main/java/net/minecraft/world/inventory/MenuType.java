@@ -1,18 +1,15 @@
-// Stand-in for Minecraft: MenuType, built by NeoForge's IMenuTypeExtension.create.
+// Stand-in for Minecraft: MenuType, with NeoForge's IContainerFactory folded in.
 package net.minecraft.world.inventory;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.world.entity.player.Inventory;
-import net.neoforged.neoforge.network.IContainerFactory;
 
-public final class MenuType<T extends AbstractContainerMenu> {
-    private final IContainerFactory<T> factory;
-
-    public MenuType(IContainerFactory<T> factory) {
-        this.factory = factory;
-    }
-
+public record MenuType<T extends AbstractContainerMenu>(IContainerFactory<T> factory) {
     public T create(int containerId, Inventory inventory, RegistryFriendlyByteBuf buffer) {
         return factory.create(containerId, inventory, buffer);
+    }
+
+    public interface IContainerFactory<T extends AbstractContainerMenu> {
+        T create(int windowId, Inventory inventory, RegistryFriendlyByteBuf data);
     }
 }

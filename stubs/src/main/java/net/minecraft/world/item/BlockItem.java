@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: BlockItem, placing its block as the player faces.
+// Stand-in for Minecraft: BlockItem.
 package net.minecraft.world.item;
 
 import net.minecraft.world.InteractionResult;

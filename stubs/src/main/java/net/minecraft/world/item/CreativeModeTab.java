@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: CreativeModeTab, with its contents built from displayItems.
+// Stand-in for Minecraft: CreativeModeTab.
 package net.minecraft.world.item;
 
 import java.util.ArrayList;

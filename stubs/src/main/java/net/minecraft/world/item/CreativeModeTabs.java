@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: CreativeModeTabs, the vanilla tab keys.
+// Stand-in for Minecraft: CreativeModeTabs.
 package net.minecraft.world.item;
 
 import net.minecraft.core.registries.Registries;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: ItemStack, with data components saved through their codecs.
+// Stand-in for Minecraft: ItemStack.
 package net.minecraft.world.item;
 
 import com.mojang.serialization.Codec;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: Inventory, 36 slots (0-8 the hotbar), a selected slot and the off hand.
+// Stand-in for Minecraft: Inventory.
 package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: BlockPlaceContext (with UseOnContext folded in), placing against the clicked face.
+// Stand-in for Minecraft: BlockPlaceContext (UseOnContext folded in).
 package net.minecraft.world.item.context;
 
 import net.minecraft.core.BlockPos;
