@@ -1,6 +1,5 @@
 package com.galbemex.coresample;
 
-import com.galbemex.coresample.block.CoreSamplerBlock;
 import com.galbemex.coresample.block.CoreSamplerBlock.SheetFeedState;
 import com.galbemex.coresample.block.entity.CoreSamplerBlockEntity;
 import com.galbemex.coresample.data.CoreSampleReport;
@@ -78,10 +77,6 @@ abstract class GameTestSupport extends Assertions {
         return sampler(mc).getItemHandler().getResource(0).toStack(1);
     }
 
-    static SheetFeedState feed(Minecraft mc) {
-        return mc.serverLevel.getBlockState(SAMPLER).getValue(CoreSamplerBlock.SHEET_FEED);
-    }
-
     static void ticks(Minecraft mc, int count) {
         for (int tick = 0; tick < count; tick++) {
             mc.tick();
@@ -90,10 +85,10 @@ abstract class GameTestSupport extends Assertions {
 
     static int tickUntil(Minecraft mc, SheetFeedState state) {
         int ticks = 0;
-        for (; feed(mc) != state && ticks < 2000; ticks++) {
+        for (; sampler(mc).getSheetFeedState() != state && ticks < 2000; ticks++) {
             mc.tick();
         }
-        assertEquals(state, feed(mc));
+        assertEquals(state, sampler(mc).getSheetFeedState());
         return ticks;
     }
 

@@ -76,7 +76,7 @@ final class SamplerTest extends GameTestSupport {
     void placedSamplerFacesPlayerAndStartsEmpty() {
         Minecraft mc = placeSampler();
         assertEquals(Direction.SOUTH, mc.serverLevel.getBlockState(SAMPLER).getValue(CoreSamplerBlock.FACING));
-        assertEquals(SheetFeedState.EMPTY, feed(mc));
+        assertEquals(SheetFeedState.EMPTY, sampler(mc).getSheetFeedState());
         assertInstanceOf(CoreSamplerBlockEntity.class, mc.level.getBlockEntity(SAMPLER));
     }
 

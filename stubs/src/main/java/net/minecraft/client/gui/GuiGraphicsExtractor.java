@@ -48,16 +48,12 @@ public final class GuiGraphicsExtractor {
         record(Kind.BLIT, sprite.toString(), x, y, width, height, -1);
     }
 
-    public void text(Font font, String text, int x, int y, int color, boolean shadow) {
-        record(Kind.TEXT, text, x, y, font.width(text), font.lineHeight, color);
-    }
-
     public void text(Font font, Component text, int x, int y, int color, boolean shadow) {
-        text(font, text.getString(), x, y, color, shadow);
+        record(Kind.TEXT, text.getString(), x, y, font.width(text.getString()), font.lineHeight, color);
     }
 
     public void text(Font font, FormattedCharSequence text, int x, int y, int color, boolean shadow) {
-        text(font, text.text(), x, y, color, shadow);
+        record(Kind.TEXT, text.text(), x, y, font.width(text.text()), font.lineHeight, color);
     }
 
     public void item(ItemStack stack, int x, int y) {

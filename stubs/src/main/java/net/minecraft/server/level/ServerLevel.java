@@ -45,7 +45,7 @@ public final class ServerLevel extends Level {
     public void updateNeighbourForOutputSignal(BlockPos pos, Block block) {
         BlockState state = getBlockState(pos);
         if (state.getBlock() == block && state.hasAnalogOutputSignal()) {
-            outputSignals.add(new OutputSignal(pos, block, state.getAnalogOutputSignal(this, pos, Direction.NORTH)));
+            outputSignals.add(new OutputSignal(pos, state.getAnalogOutputSignal(this, pos, Direction.NORTH)));
         }
     }
 
@@ -58,6 +58,6 @@ public final class ServerLevel extends Level {
     public record Drop(double x, double y, double z, ItemStack stack) {
     }
 
-    public record OutputSignal(BlockPos pos, Block block, int strength) {
+    public record OutputSignal(BlockPos pos, int strength) {
     }
 }

@@ -9,17 +9,7 @@ import org.joml.Quaternionf;
 import org.joml.Vector3f;
 import org.joml.Vector3fc;
 
-public final class ModelPart {
-    private final List<Cube> cubes;
-    private final Map<String, ModelPart> children;
-    private final PartPose pose;
-
-    public ModelPart(List<Cube> cubes, Map<String, ModelPart> children, PartPose pose) {
-        this.cubes = cubes;
-        this.children = children;
-        this.pose = pose;
-    }
-
+public record ModelPart(List<Cube> cubes, Map<String, ModelPart> children, PartPose pose) {
     public ModelPart getChild(String name) {
         ModelPart child = children.get(name);
         if (child == null) {
