@@ -3,6 +3,7 @@ package com.mojang.blaze3d.vertex;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
+
 import org.joml.Matrix4f;
 import org.joml.Quaternionfc;
 
@@ -31,5 +32,6 @@ public class PoseStack {
         last.pose().rotate(rotation);
     }
 
-    public record Pose(Matrix4f pose) {}
+    public record Pose(Matrix4f pose) {
+    }
 }

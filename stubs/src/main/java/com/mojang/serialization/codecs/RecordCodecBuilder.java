@@ -1,8 +1,8 @@
 // Stand-in for Mojang DataFixerUpper: RecordCodecBuilder.
 package com.mojang.serialization.codecs;
 
-import com.mojang.serialization.Codec;
 import com.mojang.serialization.Codec.MapCodec;
+import com.mojang.serialization.Codec;
 
 import java.util.LinkedHashMap;
 import java.util.List;

@@ -29,10 +29,6 @@ public final class Component {
         return new Component(text, "", new Object[0]);
     }
 
-    public static Component empty() {
-        return literal("");
-    }
-
     public static Component translatable(String key, Object... args) {
         return new Component(null, key, args);
     }

@@ -17,19 +17,12 @@ public class Item {
     private final String descriptionId;
 
     public Item(Properties properties) {
-        if (properties.id == null) {
-            throw new NullPointerException("Item id not set");
-        }
         Identifier id = properties.id.identifier();
         this.descriptionId = (properties.blockDescriptionPrefix ? "block." : "item.") + id.getNamespace() + "." + id.getPath();
     }
 
-    public String getDescriptionId() {
-        return descriptionId;
-    }
-
     public Component getName(ItemStack stack) {
-        return Component.translatable(getDescriptionId());
+        return Component.translatable(descriptionId);
     }
 
     public InteractionResult use(Level level, Player player, InteractionHand hand) {

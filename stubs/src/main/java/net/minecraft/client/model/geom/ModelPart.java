@@ -2,9 +2,11 @@
 package net.minecraft.client.model.geom;
 
 import com.mojang.blaze3d.vertex.PoseStack;
+
 import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
+
 import org.joml.Quaternionf;
 import org.joml.Vector3f;
 import org.joml.Vector3fc;
@@ -34,22 +36,28 @@ public record ModelPart(List<Cube> cubes, Map<String, ModelPart> children, PartP
     }
 
     public static final class Cube {
-        public final Polygon[] polygons;
+        // Per face (down, up, west, north, east, south): its corners, then its box UV rectangle as indices into u and v.
+        private static final int[][] FACES = {{5, 4, 0, 1, 1, 0, 2, 1}, {3, 2, 6, 7, 2, 1, 3, 0}, {0, 4, 6, 2, 0, 1, 1, 2},
+            {1, 0, 2, 3, 1, 1, 2, 2}, {5, 1, 3, 7, 2, 1, 4, 2}, {4, 5, 7, 6, 4, 1, 5, 2}};
+        private static final float[][] NORMALS = {{0, -1, 0}, {0, 1, 0}, {-1, 0, 0}, {0, 0, -1}, {1, 0, 0}, {0, 0, 1}};
+        public final Polygon[] polygons = new Polygon[6];
 
         // box: texture u, v, then x, y, z, width, height, depth.
         public Cube(float[] box, float texW, float texH) {
-            float x = box[2], y = box[3], z = box[4], w = box[5], h = box[6], d = box[7], x1 = x + w, y1 = y + h, z1 = z + d;
-            Vertex v0 = new Vertex(x, y, z, 0, 0), v1 = new Vertex(x1, y, z, 0, 0), v2 = new Vertex(x1, y1, z, 0, 0), v3 = new Vertex(x, y1, z, 0, 0);
-            Vertex v4 = new Vertex(x, y, z1, 0, 0), v5 = new Vertex(x1, y, z1, 0, 0), v6 = new Vertex(x1, y1, z1, 0, 0), v7 = new Vertex(x, y1, z1, 0, 0);
-            float u0 = box[0], u1 = u0 + d, u2 = u1 + w, u3 = u2 + w, u4 = u2 + d, u5 = u4 + w, t0 = box[1], t1 = t0 + d, t2 = t1 + h;
-            polygons = new Polygon[] {
-                new Polygon(new Vertex[] {v5, v4, v0, v1}, u1, t0, u2, t1, texW, texH, new Vector3f(0, -1, 0)),
-                new Polygon(new Vertex[] {v2, v3, v7, v6}, u2, t1, u3, t0, texW, texH, new Vector3f(0, 1, 0)),
-                new Polygon(new Vertex[] {v0, v4, v7, v3}, u0, t1, u1, t2, texW, texH, new Vector3f(-1, 0, 0)),
-                new Polygon(new Vertex[] {v1, v0, v3, v2}, u1, t1, u2, t2, texW, texH, new Vector3f(0, 0, -1)),
-                new Polygon(new Vertex[] {v5, v1, v2, v6}, u2, t1, u4, t2, texW, texH, new Vector3f(1, 0, 0)),
-                new Polygon(new Vertex[] {v4, v5, v6, v7}, u4, t1, u5, t2, texW, texH, new Vector3f(0, 0, 1))
-            };
+            float w = box[5];
+            float h = box[6];
+            float d = box[7];
+            float[] u = {box[0], box[0] + d, box[0] + d + w, box[0] + d + w + w, box[0] + d + w + d, box[0] + d + w + d + w};
+            float[] v = {box[1], box[1] + d, box[1] + d + h};
+            Vertex[] corners = new Vertex[8];
+            for (int corner = 0; corner < 8; corner++) {
+                corners[corner] = new Vertex(box[2] + (corner & 1) * w, box[3] + (corner >> 1 & 1) * h, box[4] + (corner >> 2) * d, 0, 0);
+            }
+            for (int face = 0; face < 6; face++) {
+                int[] f = FACES[face];
+                polygons[face] = new Polygon(new Vertex[] {corners[f[0]], corners[f[1]], corners[f[2]], corners[f[3]]},
+                        u[f[4]], v[f[5]], u[f[6]], v[f[7]], texW, texH, new Vector3f(NORMALS[face]));
+            }
         }
     }
 

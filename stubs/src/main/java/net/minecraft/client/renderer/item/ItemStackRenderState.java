@@ -1,4 +1,5 @@
 // Stand-in for Minecraft: ItemStackRenderState.
 package net.minecraft.client.renderer.item;
 
-public class ItemStackRenderState {}
+public class ItemStackRenderState {
+}

@@ -3,4 +3,5 @@ package net.minecraft.client.renderer.rendertype;
 
 import net.minecraft.resources.Identifier;
 
-public record RenderType(String name, Identifier texture) {}
+public record RenderType(String name, Identifier texture) {
+}

@@ -1,4 +1,5 @@
 // Stand-in for Minecraft: TextureAtlasSprite.
 package net.minecraft.client.renderer.texture;
 
-public class TextureAtlasSprite {}
+public class TextureAtlasSprite {
+}

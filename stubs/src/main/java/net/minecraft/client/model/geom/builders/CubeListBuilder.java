@@ -6,7 +6,8 @@ import java.util.List;
 
 public class CubeListBuilder {
     final List<float[]> cubes = new ArrayList<>();
-    private int xTexOffs, yTexOffs;
+    private int xTexOffs;
+    private int yTexOffs;
 
     public static CubeListBuilder create() {
         return new CubeListBuilder();
