@@ -1,5 +1,6 @@
 package com.galbemex.coresample;
 
+import com.galbemex.coresample.block.CoreSamplerBlock;
 import com.galbemex.coresample.block.CoreSamplerBlock.SheetFeedState;
 import com.galbemex.coresample.data.BlockCountEntry;
 import com.galbemex.coresample.data.DepthBandReport;
@@ -16,6 +17,7 @@ import net.minecraft.client.gui.GuiGraphicsExtractor.Drawn;
 import net.minecraft.client.gui.GuiGraphicsExtractor.Kind;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.renderer.SubmitNodeCollector.ModelPartSubmit;
+import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.entity.player.Inventory;
@@ -157,5 +159,9 @@ final class ScreenTest extends GameTestSupport {
                         List.of(uv[0].u(), uv[0].v(), uv[1].u(), uv[1].v(), uv[2].u(), uv[2].v(), uv[3].u(), uv[3].v()));
             }
         });
+        // Facing south the paper sits north of the centre; turned east it must sit west, not mirrored east.
+        assertTrue(at(ready).z < SAMPLER.getZ() + 0.5F);
+        mc.serverLevel.setBlock(SAMPLER, mc.serverLevel.getBlockState(SAMPLER).setValue(CoreSamplerBlock.FACING, Direction.EAST), 3);
+        assertTrue(at(paper(mc, "report")).x < SAMPLER.getX() + 0.5F);
     }
 }

@@ -158,9 +158,9 @@ public final class CoreSamplerRenderer implements BlockEntityRenderer<CoreSample
 
 	private static float facingRotation(Direction facing) {
 		return switch (facing) {
-			case EAST -> 90.0F;
+			case EAST -> 270.0F;
 			case SOUTH -> 180.0F;
-			case WEST -> 270.0F;
+			case WEST -> 90.0F;
 			default -> 0.0F;
 		};
 	}
