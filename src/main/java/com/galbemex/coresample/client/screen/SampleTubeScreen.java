@@ -133,7 +133,7 @@ public final class SampleTubeScreen extends Screen {
          List<FormattedCharSequence> wrappedLines = this.font.split(line.text(), CONTENT_WIDTH);
          for (FormattedCharSequence wrappedLine : wrappedLines) {
             graphics.text(this.font, wrappedLine, x, y, line.color(), false);
-            y += 9;
+            y += this.font.lineHeight;
          }
          y += line.bottomSpacing();
       }
@@ -419,7 +419,7 @@ public final class SampleTubeScreen extends Screen {
 
    private int measureLine(final PageLine line) {
       int lineCount = Math.max(1, this.font.split(line.text(), CONTENT_WIDTH).size());
-      return lineCount * 9 + line.bottomSpacing();
+      return lineCount * this.font.lineHeight + line.bottomSpacing();
    }
 
    private boolean isWithin(
