@@ -20,9 +20,6 @@ public final class CoreSamplerScreen extends AbstractContainerScreen<CoreSampler
 	private static final int TEXT_MUTED = 0xFF555555;
 	private static final int PROGRESS_FILL = 0xFF5E9E55;
 
-	private static final int SAMPLER_SLOT_X = 116;
-	private static final int SAMPLER_SLOT_Y = 43;
-
 	private static final int MODE_BUTTON_X = 143;
 	private static final int MODE_BUTTON_PERCENT_Y = 24;
 	private static final int MODE_BUTTON_NUMBER_Y = 47;
