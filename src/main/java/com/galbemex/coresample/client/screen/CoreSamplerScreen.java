@@ -1,5 +1,6 @@
 package com.galbemex.coresample.client.screen;
 
+import com.galbemex.coresample.data.CoreSampleReport;
 import com.galbemex.coresample.menu.CoreSamplerMenu;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;
@@ -68,8 +69,8 @@ public final class CoreSamplerScreen extends AbstractContainerScreen<CoreSampler
 		}
 
 		int reportMode = this.menu.getReportMode();
-		this.drawToggleButton(graphics, mouseX, mouseY, this.leftPos + MODE_BUTTON_X, this.topPos + MODE_BUTTON_PERCENT_Y, "%", reportMode == 0);
-		this.drawToggleButton(graphics, mouseX, mouseY, this.leftPos + MODE_BUTTON_X, this.topPos + MODE_BUTTON_NUMBER_Y, "Num", reportMode == 1);
+		this.drawToggleButton(graphics, mouseX, mouseY, this.leftPos + MODE_BUTTON_X, this.topPos + MODE_BUTTON_PERCENT_Y, "%", reportMode == CoreSampleReport.DISPLAY_PERCENT);
+		this.drawToggleButton(graphics, mouseX, mouseY, this.leftPos + MODE_BUTTON_X, this.topPos + MODE_BUTTON_NUMBER_Y, "Num", reportMode == CoreSampleReport.DISPLAY_NUMBER);
 	}
 
 	private void drawToggleButton(
@@ -111,18 +112,17 @@ public final class CoreSamplerScreen extends AbstractContainerScreen<CoreSampler
 		graphics.text(this.font, this.title, this.titleLabelX, this.titleLabelY, TEXT_MAIN, false);
 		graphics.text(this.font, this.playerInventoryTitle, this.inventoryLabelX, this.inventoryLabelY, TEXT_MAIN, false);
 
-		// Status 1 is sampling, 2 is complete, anything else is idle.
 		Component status = switch (this.menu.getStatus()) {
-			case 1 -> Component.translatable(
+			case CoreSamplerMenu.STATUS_SAMPLING -> Component.translatable(
 				"screen.coresample.core_sampler.status_sampling",
 				this.menu.getProgressPercent()
 			);
-			case 2 -> Component.translatable("screen.coresample.core_sampler.status_complete");
+			case CoreSamplerMenu.STATUS_COMPLETE -> Component.translatable("screen.coresample.core_sampler.status_complete");
 			default -> Component.translatable("screen.coresample.core_sampler.status_idle");
 		};
 		graphics.text(this.font, status, 8, 21, TEXT_MUTED, false);
 
-		if (this.menu.getStatus() == 1) {
+		if (this.menu.getStatus() == CoreSamplerMenu.STATUS_SAMPLING) {
 			graphics.text(
 				this.font,
 				Component.translatable("screen.coresample.core_sampler.current_depth", this.menu.getCurrentScanY()),
@@ -157,9 +157,9 @@ public final class CoreSamplerScreen extends AbstractContainerScreen<CoreSampler
 			int relativeY = (int) mouseButtonEvent.y() - this.topPos;
 			int buttonId = -1;
 			if (this.isInsideModeButton(relativeX, relativeY, MODE_BUTTON_PERCENT_Y)) {
-				buttonId = 0;
+				buttonId = CoreSamplerMenu.BUTTON_PERCENT;
 			} else if (this.isInsideModeButton(relativeX, relativeY, MODE_BUTTON_NUMBER_Y)) {
-				buttonId = 1;
+				buttonId = CoreSamplerMenu.BUTTON_NUMBER;
 			}
 
 			if (buttonId >= 0 && this.menu.clickMenuButton(this.minecraft.player, buttonId)) {
