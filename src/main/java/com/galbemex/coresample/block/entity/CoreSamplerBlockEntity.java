@@ -472,14 +472,7 @@ public final class CoreSamplerBlockEntity extends BlockEntity implements MenuPro
         super.loadAdditional(input);
         itemHandler.deserialize(input.childOrEmpty(INVENTORY_KEY));
         reportMode = CoreSampleReport.normalizeDisplayMode(input.getIntOr(REPORT_MODE_KEY, 0));
-        int savedFeedTicks = Math.max(0, input.getIntOr(FEED_TICKS_KEY, 0));
-        feedStageTicks = switch (getSheetFeedState()) {
-            case INSERTING, WRITING, EJECTING -> 0;
-            case READY, EMPTY -> 0;
-        };
-        if (savedFeedTicks < 0) {
-            feedStageTicks = 0;
-        }
+        feedStageTicks = 0;
         cancelSampling();
     }
 
