@@ -47,7 +47,7 @@ public final class CoreSamplerBlockEntity extends BlockEntity implements MenuPro
     private static final String FEED_TICKS_KEY = "feed_ticks";
 
     private CoreSamplingJob samplingJob;
-    private int reportMode = 0;
+    private int reportMode = CoreSampleReport.DISPLAY_PERCENT;
     private int feedStageTicks;
     private CoreSamplerBlock.SheetFeedState clientLastFeedState = CoreSamplerBlock.SheetFeedState.EMPTY;
     private int clientFeedTicks;
@@ -76,24 +76,24 @@ public final class CoreSamplerBlockEntity extends BlockEntity implements MenuPro
         @Override
         public int get(int dataId) {
             return switch (dataId) {
-                case 0 -> getSamplingProgressPercent();
-                case 1 -> getMenuStatus();
-                case 2 -> getCurrentScanY();
-                case 3 -> getReportMode();
+                case CoreSamplerMenu.DATA_PROGRESS -> getSamplingProgressPercent();
+                case CoreSamplerMenu.DATA_STATUS -> getMenuStatus();
+                case CoreSamplerMenu.DATA_CURRENT_Y -> getCurrentScanY();
+                case CoreSamplerMenu.DATA_REPORT_MODE -> getReportMode();
                 default -> 0;
             };
         }
 
         @Override
         public void set(int dataId, int value) {
-            if (dataId == 3) {
+            if (dataId == CoreSamplerMenu.DATA_REPORT_MODE) {
                 setReportMode(value);
             }
         }
 
         @Override
         public int getCount() {
-            return 4;
+            return CoreSamplerMenu.DATA_COUNT;
         }
     };
 
@@ -297,12 +297,12 @@ public final class CoreSamplerBlockEntity extends BlockEntity implements MenuPro
      */
     public int getMenuStatus() {
         if (!hasSampleSheet()) {
-            return 0;
+            return CoreSamplerMenu.STATUS_IDLE;
         }
         if (hasFilledSampleSheet() && getSheetFeedState() == CoreSamplerBlock.SheetFeedState.READY) {
-            return 2;
+            return CoreSamplerMenu.STATUS_COMPLETE;
         }
-        return 1;
+        return CoreSamplerMenu.STATUS_SAMPLING;
     }
 
     public CoreSamplerBlock.SheetFeedState getSheetFeedState() {
@@ -409,8 +409,8 @@ public final class CoreSamplerBlockEntity extends BlockEntity implements MenuPro
 
     public int getComparatorOutput() {
         return switch (getMenuStatus()) {
-            case 1 -> 8;
-            case 2 -> 15;
+            case CoreSamplerMenu.STATUS_SAMPLING -> 8;
+            case CoreSamplerMenu.STATUS_COMPLETE -> 15;
             default -> 0;
         };
     }
@@ -471,7 +471,7 @@ public final class CoreSamplerBlockEntity extends BlockEntity implements MenuPro
     protected void loadAdditional(ValueInput input) {
         super.loadAdditional(input);
         itemHandler.deserialize(input.childOrEmpty(INVENTORY_KEY));
-        reportMode = CoreSampleReport.normalizeDisplayMode(input.getIntOr(REPORT_MODE_KEY, 0));
+        reportMode = CoreSampleReport.normalizeDisplayMode(input.getIntOr(REPORT_MODE_KEY, CoreSampleReport.DISPLAY_PERCENT));
         feedStageTicks = 0;
         cancelSampling();
     }
