@@ -1,8 +1,9 @@
-// Stand-in for Minecraft: Registry.
+// Stand-in for Minecraft: Registry, defaulted to its air entry where it has one.
 package net.minecraft.core;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Optional;
 
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
@@ -35,6 +36,10 @@ public final class Registry<T> {
     }
 
     public @Nullable T getValue(Identifier id) {
-        return byId.get(id);
+        return byId.getOrDefault(id, byId.get(Identifier.withDefaultNamespace("air")));
+    }
+
+    public Optional<T> getOptional(Identifier id) {
+        return Optional.ofNullable(byId.get(id));
     }
 }

@@ -456,7 +456,7 @@ public final class SampleTubeScreen extends Screen {
    }
 
    private static Component displayName(final Identifier blockId) {
-      Block block = BuiltInRegistries.BLOCK.getValue(blockId);
+      Block block = BuiltInRegistries.BLOCK.getOptional(blockId).orElse(null);
       if (block != null) {
          String descriptionId = block.getDescriptionId();
          if (Language.getInstance().has(descriptionId)) {
